@@ -1,0 +1,7 @@
+package com.dralatra.milkshake;
+
+  /**
+   * Constants for Milkshake application.
+   */
+  public final class Constants {
+  }

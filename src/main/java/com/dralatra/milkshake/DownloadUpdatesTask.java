@@ -1,0 +1,138 @@
+package com.dralatra.milkshake;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class DownloadUpdatesTask  extends AsyncTask {
+	
+	final CheckUpdatesActivity activity;
+	ProgressDialog progressDialog;
+	public int index = 0;
+	
+	public DownloadUpdatesTask(final CheckUpdatesActivity _a) {
+		activity = _a;
+	}
+	
+	protected String downloadFiles(String... params) {
+		
+		String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +activity.getString(R.string.app_name);
+		String ImageDir = activity.settings.getImageDirectory();
+		
+		activity.settings.createNoMediaFile();
+		  
+		for (index = 0; index < activity.updates.length; index++) {
+            activity.runOnUiThread(new ProgressMessageUpdater(this));
+            String sURL = activity.imageBaseUrl + activity.updates[index]; 
+            
+            try
+            {
+                File outputFile = resolveInDirectory(ImageDir, activity.updates[index]);
+                URL url = new URL(sURL);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                // this will be useful so that you can show a typical 0-100% progress bar
+                int fileLength = connection.getContentLength();
+
+                // download the file
+                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                OutputStream output = new FileOutputStream(outputFile);
+
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) 
+                {
+                    total += count;
+                    // publishing the progress....
+                    publishProgress(new String[]{""+(int)((total*100)/fileLength)});
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
+                output.close();
+                input.close();
+                
+                activity.settings.addRecentUpdate(activity.updates[index]);
+                
+                
+            } catch (Exception e) { Log.e("Error: ", e.getMessage()); }
+		}//for loop
+		return null;
+	}
+	
+	private static File resolveInDirectory(String dir, String name) throws IOException {
+		File base = new File(dir).getCanonicalFile();
+		File target = new File(base, name).getCanonicalFile();
+		if (!target.getPath().startsWith(base.getPath() + File.separator)) {
+			throw new IOException("Invalid file name: " + name);
+		}
+		return target;
+	}
+	
+	protected void finishDownload(String updateNames) {
+		activity.settings.createNoMediaFile();
+		
+		activity.settings.scanMediaFolder();
+		
+		activity.statusText.setText("Updates Downloaded");
+		activity.downloadButton.setEnabled(false);
+		activity.downloadButton.setVisibility(View.INVISIBLE);
+		progressDialog.dismiss();
+	}
+	
+	protected void updateProgress(String... progress) {
+		progressDialog.setProgress(Integer.parseInt(progress[0]));
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return downloadFiles((String[])params);
+	}
+	
+	@Override
+	public void onCancelled() {
+		String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +activity.getString(R.string.app_name);
+		String ImageDir = activity.settings.getImageDirectory();
+		
+		try {
+			File imageFile = resolveInDirectory(ImageDir, activity.updates[index]);
+			imageFile.delete();
+		} catch (IOException e) { Log.e("Error: ", e.getMessage()); }
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		finishDownload((String)result);
+	}
+	
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("Downloading file: "+String.valueOf(0+1)+"/"+String.valueOf(activity.updates.length));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setMax(100);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setCancelable(false);
+        progressDialog.setOnCancelListener(new CancelDownloadListener(this));
+        progressDialog.show();
+    }
+    
+    @Override
+    protected void onProgressUpdate(Object[] progress) {
+        updateProgress((String[])progress);
+    }
+
+}

@@ -1,0 +1,259 @@
+package com.dralatra.milkshake;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+/** Showed to the user when the search button is clicked*/
+public class SearchActivity extends android.support.v7.app.e {
+
+    /** The adapter class for the listview*/
+    public SearchAdapter adapter;
+    /** UI control for the listview showed on screen*/
+    public ListView resultList;
+    /** UI control for the edit text showed on screen*/
+    public EditText searchBox;
+    /** Shown when a search doesn't fetch any results*/
+    public ImageView emptyView;
+    /** String array to get the names of all images array formated*/
+    public String[] entries;
+    /** Local reference to the search activity instance*/
+    public SearchActivity instance = null;
+    /** {@link java.util.ArrayList} of the listed {@link ImageItem}*/
+    public ArrayList items = new ArrayList();
+    /** The placeholder string that is used in place of spaces*/
+    public String spaceToken = "zzwk";
+    /** The theme color of the app*/
+    public String themeColor = "#00a6d0";
+
+    /** The key for the extra that needs to be passed along to the {@link SingleActivity} that shows
+     * the full image */
+    public String extraNameKey = "string_extra_image_name";
+    /** The key for the extra that needs to be passed along to the {@link SingleActivity} that shows
+     * the full image */
+    public String extraTagKey = "string_extra_image_tag";
+    /** The key for the extra that needs to be passed along to the {@link SingleActivity} that shows
+     * the full image */
+    public String extraUrlKey = "string_extra_image_url";
+
+    /** Helper that provides the theme color and shares images*/
+    ShareHelper themeManager;
+    /** The size of the image name array, read from resources*/
+    public int imageArraySize = 200;
+
+    String recentTagPrefKey = "sprecenttag";
+    String recentTag = "";
+
+    String entrySeparator = "zudr";
+    int maxDataLength = 440;
+    int maxEntryCount = 40;
+    int minQueryLength = 10;
+
+    /**
+     * Reads the recent tag data from shared preferences
+     */
+    private void loadRecentTag() {
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        recentTag = settings.getString(recentTagPrefKey, "");
+    }
+
+    /**
+     * Opens the single activity with the current image
+     *
+     * @param index - the index of the image inside the {@link java.util.ArrayList}
+     */
+    public void openItem(int index) {
+        ImageItem singleFlower = (ImageItem) items.get(index);
+        Intent intent = new Intent(SearchActivity.this, SingleActivity.class);
+        intent.putExtra(extraNameKey, singleFlower.getTitle());
+        intent.putExtra(extraTagKey, singleFlower.getDescription());
+        intent.putExtra(extraUrlKey, singleFlower.getFileName());
+        startActivity(intent);
+    }
+
+    /**
+     * Parse the names of the images according to our defined structure
+     *
+     * @param imageNames - {@link String} array containing all the image names
+     */
+    public void parseEntries(String[] imageNames) {
+        for (int i = 0; i < imageNames.length; i++) {
+            if (imageNames[i] != null) {
+                ImageItem singleFlower = new ImageItem();
+                String[] split = imageNames[i].split("_");
+                String title = split[0];
+                String tag1 = split[1];
+                String tag2 = split[2];
+                String correctName = title.replace(spaceToken, " ");
+
+                singleFlower.setTitle(correctName);
+                singleFlower.setFileName(imageNames[i]);
+                singleFlower.setDescription("Tags: " + tag1 + "," + tag2);
+                items.add(singleFlower);
+            }
+        }
+
+    }
+
+    /**
+     * Shares the selected image
+     *
+     * @param index - The index of the image to share
+     */
+    public void downloadItem(int index) {
+        ImageItem singleFlower = (ImageItem) items.get(index);
+        themeManager.shareImage(singleFlower.getFileName());
+    }
+
+    /**
+     * Creates a filtered array of images based on the text input.
+     * <p/>
+     * Non-matching slots stay null; the empty view is shown when nothing matches
+     *
+     * @param text - Text input by the user
+     */
+    public void filterEntries(String text) {
+        int count = 0;
+        String[] selectedEntries = new String[imageArraySize];
+        for (int i = 0; i < entries.length; i++) {
+            if (entries[i] != null)
+                if (entries[i].contains(text)) {
+                    selectedEntries[i] = entries[i];
+                    count++;
+                }
+        }
+        adapter.clearItems();
+        adapter.notifyDataSetChanged();
+
+        if (count == 0) {
+            resultList.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            resultList.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+
+            parseEntries(selectedEntries);
+        }
+    }
+
+    /**
+     * Finishes the activity
+     */
+    @Override
+    public boolean g() {
+        finish();
+        return true;
+    }
+
+    /**
+     * Loads all the image names and parses them
+     */
+    public void loadEntries() {
+        entries = themeManager.listImageNames();
+        parseEntries(entries);
+    }
+
+    /**
+     * Sets up the result list and the search box
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+
+        loadRecentTag();
+
+        instance = this;
+        imageArraySize = getResources().getInteger(R.integer.image_array_size);
+
+        themeColor = getString(R.string.theme_color);
+        themeManager = new ShareHelper(getApplicationContext());
+        themeManager.initTracker();
+        f().a(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        mAdView.loadAd(new AdRequest.Builder().build());
+
+        loadEntries();
+        Resources res = getResources();
+        resultList = (ListView) findViewById(R.id.list);
+        adapter = new SearchAdapter(instance, items, res);
+        resultList.setAdapter(adapter);
+
+        f().a(true);
+        f().a("Search");
+
+        emptyView = (ImageView) findViewById(R.id.ivNoresults);
+        emptyView.setVisibility(View.GONE);
+
+        searchBox = (EditText) findViewById(R.id.SearcheditText);
+        searchBox.addTextChangedListener(new SearchTextWatcher(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = true;
+        // Handle item selection
+        switch (item.getItemId()) {
+            case R.id.action_review:
+                Intent intent = new Intent(this, RateActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.action_like:
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.fb.com/ExamplePage"));
+                startActivity(intent2);
+                break;
+            case R.id.action_exit:
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(homeIntent);
+                break;
+            case R.id.action_tags:
+                Intent intent1 = new Intent(this, TagsActivity.class);
+                startActivity(intent1);
+                finish();
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+                break;
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        themeManager.startAds(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        themeManager.stopAds(this);
+    }
+}

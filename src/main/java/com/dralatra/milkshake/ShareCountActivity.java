@@ -1,0 +1,82 @@
+package com.dralatra.milkshake;
+
+import android.animation.ValueAnimator;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+/** Shows the total number of shares the user has gotten so far*/
+public class ShareCountActivity extends android.support.v7.app.e {
+
+    /** The theme color of the app*/
+    String themeColor = "#00a6d0";
+    /** Helper that provides the theme color and the share count*/
+    ShareHelper themeManager;
+
+    /**
+     * Animate display the number of shares
+     */
+    public void animateCount(TextView counterView, int count, int duration) {
+        ValueAnimator rotationAnimator = new ValueAnimator();
+        rotationAnimator.setObjectValues(0, count);
+        rotationAnimator.addUpdateListener(new CountAnimatorUpdateListener(this, counterView));
+        rotationAnimator.setEvaluator(new IntegerEvaluator(this));
+        rotationAnimator.setDuration(duration);
+        rotationAnimator.start();
+    }
+
+    /**
+     * Finishes the activity
+     */
+    @Override
+    public boolean g() {
+        finish();
+        return true;
+    }
+
+    /**
+     * Loads the number of shares using the share helper
+     * Starts a timed animation for showing the number of shares
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sharecount);
+
+        themeColor = getString(R.string.theme_color);
+        themeManager = new ShareHelper(getApplicationContext());
+        themeManager.initTracker();
+        f().a(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
+
+        f().a(true);
+        f().a("Total Shares");
+
+        TextView tvCount = (TextView) findViewById(R.id.tvShareCount);
+        themeManager = new ShareHelper(getApplicationContext());
+        tvCount.setTextColor(Color.parseColor(themeManager.getThemeColor()));
+        int shareCount = themeManager.getShareCount();
+        // one second per 50 shares, at most three seconds
+        int duration = (shareCount / 50) + 1;
+        if (duration > 3)
+            duration = 3;
+        animateCount(tvCount, shareCount, duration * 1000);
+
+        Button connectButton = (Button) findViewById(R.id.btnCheck);
+        connectButton.setBackgroundColor(Color.parseColor(themeManager.getThemeColor()));
+        connectButton.setOnClickListener(new ShareClickListener2(this, shareCount));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        themeManager.startAds(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        themeManager.stopAds(this);
+    }
+}

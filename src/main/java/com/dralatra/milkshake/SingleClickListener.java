@@ -1,0 +1,18 @@
+package com.dralatra.milkshake;
+
+import android.view.View;
+
+class SingleClickListener implements View.OnClickListener {
+
+	final SingleActivity activity;
+	
+	SingleClickListener(final SingleActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.downloadImage();
+	}
+
+}
