@@ -17,6 +17,6 @@ import android.view.View.OnClickListener;
 			Intent intent = new Intent(activity, CheckUpdatesActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
-			activity.menuDrawer.o();
+			activity.menuDrawer.closeMenu();
 		}
 	}

@@ -14,6 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -106,7 +108,7 @@ public class ImageListAdapter extends BaseAdapter implements View.OnClickListene
 			ShareHelper shareHelper = new ShareHelper(activity.getApplicationContext());
             String ImageDir = shareHelper.getImageDirectory();
 			
-			com.b.a.ak.a(activity).a(new File(ImageDir+"/"+imageItem.getFileName())).a(holder.image);
+			Picasso.with(activity).load(new File(ImageDir+"/"+imageItem.getFileName())).into(holder.image);
 			
 					
 			vi.setOnClickListener(new RowClickListener2(this,position));

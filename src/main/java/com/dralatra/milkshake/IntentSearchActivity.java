@@ -326,7 +326,7 @@ public class IntentSearchActivity extends android.support.v7.app.e {
             loadAd();
 
             // Set an ad listener to handle interstitial ad callbacks.
-            interstitialAd.a(new SearchInterstitialListener(this));
+            interstitialAd.a(new SearchAdListener(this));
 
 
         }

@@ -12,6 +12,6 @@ class MainActionClickListener implements OnClickListener{
 		@Override
 		public void onClick(View arg0) {
 			activity.showImagePreference();
-			activity.menuDrawer.o();
+			activity.menuDrawer.closeMenu();
 		}
 	}

@@ -248,7 +248,7 @@ public class MainActivity extends android.support.v7.app.e {
 	 @Override
 	  public boolean g() {
 
-	    menuDrawer.m();
+	    menuDrawer.toggleMenu();
 
 	    return true;
 	  }
@@ -302,9 +302,9 @@ public class MainActivity extends android.support.v7.app.e {
    @Override
 	public void onBackPressed() {
 
-      if(menuDrawer.a()){
+      if(menuDrawer.isMenuVisible()){
 
-          menuDrawer.o();
+          menuDrawer.closeMenu();
 
       } else {
 
@@ -316,7 +316,7 @@ public class MainActivity extends android.support.v7.app.e {
           this.backPressedOnce = true;
           Toast.makeText(this, "Press BACK again to exit", Toast.LENGTH_SHORT).show();
 
-          new Handler().postDelayed(new BackPressResetRunnable(this), 2000);
+          new Handler().postDelayed(new ResetFlagRunnable(this), 2000);
 
       }
 
@@ -332,7 +332,7 @@ public class MainActivity extends android.support.v7.app.e {
 
 	    maxResults = getResources().getInteger(R.integer.image_array_size);
 
-	    menuDrawer = MenuDrawer.a(this);
+	    menuDrawer = MenuDrawer.attach(this);
 	    menuDrawer.setContentView(R.layout.activity_main);
 	    menuDrawer.setMenuView(R.layout.activity_slidingmenu);
 	    menuDrawer.setDropShadowSize(0);
@@ -392,7 +392,7 @@ public class MainActivity extends android.support.v7.app.e {
 								loadAd();
 								
 								// Set an ad listener to handle interstitial ad callbacks.
-								interstitialAd.a(new MainInterstitialListener(this));
+								interstitialAd.a(new MainAdListener(this));
 								
 				
 			}

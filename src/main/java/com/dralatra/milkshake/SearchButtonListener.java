@@ -18,6 +18,6 @@ import android.view.View.OnClickListener;
 			Intent intent = new Intent(activity, SearchActivity.class);
 
 			activity.startActivity(intent);
-			activity.menuDrawer.o();
+			activity.menuDrawer.closeMenu();
 		}
 	}

@@ -13,6 +13,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -111,7 +113,7 @@ public class SearchResultsAdapter extends BaseAdapter implements OnClickListener
 			String imageLocation=new ShareHelper(activity.getApplicationContext()).getImageDirectory();
 			File imgFile = new  File(imageLocation+"/"+selectedItem.getFileName());
 
-		    com.b.a.ak.a(activity).a(imgFile).a(holder.image);
+		    Picasso.with(activity).load(imgFile).into(holder.image);
 			
 
 

@@ -16,6 +16,6 @@ import android.view.View.OnClickListener;
 		public void onClick(View arg0) {
 			Intent intent = new Intent(activity, ShareCountActivity.class);
 			activity.startActivity(intent);
-			activity.menuDrawer.o();
+			activity.menuDrawer.closeMenu();
 		}
 	}

@@ -7,9 +7,9 @@ import me.kaede.tagview.d;
 
 class TagLogListener implements b{
 
-	final TestActivity activity;
+	final TagsActivity activity;
 	
-	TagLogListener(final TestActivity _a) {
+	TagLogListener(final TagsActivity _a) {
 		activity = _a;
 	}
 	

@@ -150,7 +150,7 @@ public class TagSearchActivity extends android.support.v7.app.e {
                     count++;
                 }
         }
-        adapter.clearItems();
+        adapter.clear();
         adapter.notifyDataSetChanged();
 
         if (count == 0) {

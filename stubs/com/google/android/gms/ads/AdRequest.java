@@ -1,0 +1,20 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for Google Play services' ad request: it carries nothing and asks no server. */
+public class AdRequest {
+
+	public static class Builder {
+
+		public Builder b(String testDevice) {
+			return this;
+		}
+
+		public AdRequest a() {
+			return new AdRequest();
+		}
+
+		public AdRequest build() {
+			return a();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** Stand-in for Google Play services' interstitial ad: it loads and shows nothing, so its listener is never called. */
+public class InterstitialAd {
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void a(String adUnitId) {
+	}
+
+	public void a(AdRequest request) {
+	}
+
+	public void a(AdListener listener) {
+	}
+
+	public void a() {
+	}
+}
