@@ -1,80 +1,23 @@
 package com.dralatra.milkshake;
 
-import android.content.Context;
 import android.content.res.Resources;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
-
-import java.io.File;
 import java.util.ArrayList;
 
 /****************************************************************************************************
  * This class serves as adapter class for displaying the recently used or added images in a list
  ****************************************************************************************************/
-public class RecentAdapter extends BaseAdapter {
-
-	final RecentActivity activity;
-	private ArrayList items;
-	private static LayoutInflater inflater=null;
-	public Resources resources;
+public class RecentAdapter extends SearchResultsAdapter {
 
 	public RecentAdapter(RecentActivity a, ArrayList d, Resources resLocal) {
-		activity = a;
-		items = d;
-		resources = resLocal;
-		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		super(a, d, resLocal);
 	}
 
-	public int getCount() {
-		if(items.size()<=0)
-			return 1;
-		return items.size();
-	}
-
-	public Object getItem(int position) {
-		return position;
-	}
-
-	public long getItemId(int position) {
-		return position;
-	}
-
-	/******** Create each ListView row from row_main.xml *********/
-	public View getView(int position, View convertView, ViewGroup parent) {
-		View vi = convertView;
-		ViewHolder holder;
-		if(convertView==null){
-			vi = inflater.inflate(R.layout.row_main, null);
-			holder = new ViewHolder();
-			holder.text = (TextView) vi.findViewById(R.id.text);
-			holder.text1 = (TextView) vi.findViewById(R.id.text1);
-			holder.image = (ImageView) vi.findViewById(R.id.image);
-			holder.shareButton = (ImageView) vi.findViewById(R.id.sharebutton);
-			vi.setTag(holder);
-		}
-		else
-			holder = (ViewHolder) vi.getTag();
-
-		if(items.size()<=0)
-		{
-			holder.text.setText("No Data");
-		}
-		else {
-			ImageItem item = (ImageItem) items.get(position);
-			holder.text.setText(item.getTitle());
-			holder.text1.setText(item.getDescription());
-			String imageLocation = new ShareHelper(activity.getApplicationContext()).getImageDirectory();
-			Picasso.with(activity).load(new File(imageLocation+"/"+item.getFileName())).into(holder.image);
-
-			vi.setOnClickListener(new RecentRowClickListener(activity, position));
-			holder.shareButton.setOnClickListener(new RecentShareClickListener(activity, position));
-		}
-		return vi;
+	@Override
+	void setListeners(View row, ImageView shareButton, int position) {
+		row.setOnClickListener(new RecentRowClickListener((RecentActivity) activity, position));
+		shareButton.setOnClickListener(new RecentShareClickListener((RecentActivity) activity, position));
 	}
 }

@@ -118,10 +118,15 @@ public class SearchResultsAdapter extends BaseAdapter implements OnClickListener
 
 
 			/******** Set Item Click Listner for LayoutInflater for each row *******/
-			vi.setOnClickListener(new RowClickListener(this, position));
-			holder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+			setListeners(vi, holder.shareButton, position);
 		}
 		return vi;
+	}
+
+	/******** The row opens the image, its share icon shares it; the other lists set their own *******/
+	void setListeners(View vi, ImageView shareButton, int position) {
+		vi.setOnClickListener(new RowClickListener(this, position));
+		shareButton.setOnClickListener(new ShareClickListener(this, position));
 	}
 
 	@Override
