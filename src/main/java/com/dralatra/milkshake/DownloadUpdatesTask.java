@@ -98,7 +98,7 @@ public class DownloadUpdatesTask  extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return downloadFiles((String[])params);
+		return downloadFiles();
 	}
 	
 	@Override

@@ -84,7 +84,7 @@ public class FetchUpdatesTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchUpdateList((String[])params);
+		return fetchUpdateList();
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class UpdateCheckTask extends AsyncTask<String, Void, String>{
 		
 		
 		//Reset launch count and first launch date for update checks
-		SharedPreferences prefs = activity.getSharedPreferences("checkUpdate", Context.MODE_PRIVATE);
+		SharedPreferences prefs = activity.getSharedPreferences("updatechecker", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		editor.putLong("launch_count", 0);
 		editor.putLong("date_firstlaunch", Long.valueOf(0));
