@@ -11,6 +11,12 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
+	/** It shows no ad, so it takes no height */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+	}
+
 	public void a(AdRequest request) {
 	}
 
