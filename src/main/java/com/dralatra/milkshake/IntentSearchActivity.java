@@ -123,14 +123,14 @@ public class IntentSearchActivity extends android.support.v7.app.e {
 
         if(recentImages.contains(scanName)){
 
-            recentImages = recentImages.replace(scanName,"");
+            recentImages = recentImages.replace(scanName + separator,"");
         }
 
         recentImages = scanName + separator + recentImages;
 
         if(recentImages.length()> maxRecentLength){
 
-            trimRecent(recentImages);
+            recentImages = trimRecent(recentImages);
         }
 
         saveString(recentTagKey, recentImages);
