@@ -132,6 +132,7 @@ public class CheckUpdatesActivity extends android.support.v7.app.e {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

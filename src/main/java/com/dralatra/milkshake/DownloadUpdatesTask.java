@@ -20,6 +20,7 @@ public class DownloadUpdatesTask  extends AsyncTask {
 	final CheckUpdatesActivity activity;
 	ProgressDialog progressDialog;
 	public int index = 0;
+	int failures = 0;
 	
 	public DownloadUpdatesTask(final CheckUpdatesActivity _a) {
 		activity = _a;
@@ -35,10 +36,11 @@ public class DownloadUpdatesTask  extends AsyncTask {
 		for (index = 0; index < activity.updates.length; index++) {
             activity.runOnUiThread(new ProgressMessageUpdater(this));
             String sURL = activity.imageBaseUrl + activity.updates[index]; 
+            File outputFile = null;
             
             try
             {
-                File outputFile = resolveInDirectory(ImageDir, activity.updates[index]);
+                outputFile = resolveInDirectory(ImageDir, activity.updates[index]);
                 URL url = new URL(sURL);
                 URLConnection connection = url.openConnection();
                 connection.connect();
@@ -67,7 +69,11 @@ public class DownloadUpdatesTask  extends AsyncTask {
                 activity.settings.addRecentUpdate(activity.updates[index]);
                 
                 
-            } catch (Exception e) { Log.e("Error: ", e.getMessage()); }
+            } catch (Exception e) {
+                Log.e("Error: ", e.getMessage());
+                failures++;
+                if (outputFile != null) outputFile.delete();
+            }
 		}//for loop
 		return null;
 	}
@@ -86,6 +92,11 @@ public class DownloadUpdatesTask  extends AsyncTask {
 		
 		activity.settings.scanMediaFolder();
 		
+		if (failures > 0) {
+			activity.statusText.setText(failures + " updates could not be downloaded");
+			progressDialog.dismiss();
+			return;
+		}
 		activity.statusText.setText("Updates Downloaded");
 		activity.downloadButton.setEnabled(false);
 		activity.downloadButton.setVisibility(View.INVISIBLE);

@@ -187,7 +187,7 @@ public class IntentSearchActivity extends android.support.v7.app.e {
 
     public void filterImages(String key){
 
-        String[] updates = new String[maxResults];
+        String[] updates = new String[imageNames.length];
         int cast = 0;
 
         for(int i=0;i< imageNames.length;i++){
@@ -311,6 +311,8 @@ public class IntentSearchActivity extends android.support.v7.app.e {
 
         settings = new ShareHelper(getApplicationContext());
         settings.initTracker();
+
+        launchCount = settings.interstitialCounter;
 
         if(launchCount % adInterval ==0){
 

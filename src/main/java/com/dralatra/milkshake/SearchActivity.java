@@ -130,7 +130,7 @@ public class SearchActivity extends android.support.v7.app.e {
      */
     public void filterEntries(String text) {
         int count = 0;
-        String[] selectedEntries = new String[imageArraySize];
+        String[] selectedEntries = new String[entries.length];
         for (int i = 0; i < entries.length; i++) {
             if (entries[i] != null)
                 if (entries[i].contains(text)) {

@@ -81,6 +81,7 @@ public class ShareHelper {
 	
 	}
 	
+	if (intentList.isEmpty()) { return null; }
 	Intent chooserIntent = Intent.createChooser(intentList.remove(0), "Share with");
 	chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new Parcelable[]{}));
 	
@@ -118,6 +119,7 @@ public class ShareHelper {
 		interstitialCounter = sp.getInt(interstitialKey, interstitialCounter);
 		shareCount = sp.getInt(shareCountKey,0);
 		languageSetting = sp.getString(languageKey, allLanguageValue);
+		recentUpdates = sp.getString(recentUpdatesKey, "");
 	}
 	
 	public String getLanguage() {
@@ -292,7 +294,9 @@ public class ShareHelper {
 		//Static methods to return intents
         Uri mImageUri = Uri.fromFile(cacheImage);
 		Intent intent = ShareHelper.createShareIntent(context.getApplicationContext(),context.getPackageName(), mImageUri, "Shared from "+context.getString(R.string.app_name)+" App");
-		context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		if (intent != null) {
+			context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		}
 	}
 	
 	public void scanMediaFolder() {

@@ -158,5 +158,9 @@ public class MainActivityTest extends AppTest {
 		third.pause().stop().destroy();
 		assertEquals(4, prefs().getInt("spinterstiatial", 0));
 		assertNull(start().interstitialAd);
+
+		prefs().edit().putInt("spinterstiatial", 10).commit();
+		assertNotNull(Robolectric.buildActivity(IntentSearchActivity.class).setup().get().interstitialAd);
+		assertEquals(11, prefs().getInt("spinterstiatial", 0));
 	}
 }

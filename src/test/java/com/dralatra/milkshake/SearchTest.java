@@ -134,6 +134,21 @@ public class SearchTest extends AppTest {
 		assertEquals(HINDI_HEROINE, ((ImageItem) heroines.items.get(1)).getFileName());
 	}
 
+	@Test
+	public void typingFindsImagesPastTheTwoHundredth() throws Exception {
+		String[] names = new String[201];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = String.format("z%03d_comedy_ali_1bn_telugu.jpg", i);
+		}
+		installed("splangall", names);
+		Activity[] screens = {Robolectric.buildActivity(SearchActivity.class).setup().get(), tagSearch("ali"),
+				Robolectric.buildActivity(IntentSearchActivity.class).setup().get()};
+		for (Activity screen : screens) {
+			type(screen, "z200");
+			assertEquals(1, rows(screen));
+		}
+	}
+
 	IntentSearchActivity pick(Intent request, String filter) {
 		IntentSearchActivity picker = Robolectric.buildActivity(IntentSearchActivity.class, request).setup().get();
 		type(picker, filter);

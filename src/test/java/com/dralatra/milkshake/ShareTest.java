@@ -83,6 +83,15 @@ public class ShareTest extends AppTest {
 	}
 
 	@Test
+	public void sharingWithNoMessengerInstalledOpensNothing() throws Exception {
+		installed("splangall", TELUGU);
+		messenger("com.example.gallery");
+		new ShareHelper(app).shareImage(TELUGU);
+		assertNull(next());
+		assertEquals(1, prefs().getInt("spsharecount", 0));
+	}
+
+	@Test
 	public void chooserOffersOnlyTheInstalledMessengers() {
 		Uri uri = Uri.parse("file:///image.jpg");
 		assertNull(ShareHelper.createShareIntent(app, "name", uri, "message"));

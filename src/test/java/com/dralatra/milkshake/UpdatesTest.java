@@ -3,6 +3,7 @@ package com.dralatra.milkshake;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -91,6 +93,7 @@ public class UpdatesTest extends AppTest {
 	@Test
 	public void downloadNowWritesEachNewImageAndListsThemAsRecentlyAdded() throws Exception {
 		installed("splangall", TELUGU);
+		new ShareHelper(app).addRecentUpdate(TELUGU);
 		CheckUpdatesActivity activity = checkUpdates(new Intent());
 		assertEquals("3 New updates available", status(activity));
 		activity.findViewById(R.id.btnCheck).performClick();
@@ -103,11 +106,29 @@ public class UpdatesTest extends AppTest {
 		}
 		RecentActivity recent = Robolectric.buildActivity(RecentActivity.class,
 				new Intent().putExtra("recentUpdates", true)).setup().get();
-		assertEquals(3, ((ListView) recent.findViewById(R.id.list)).getAdapter().getCount());
+		assertEquals(4, ((ListView) recent.findViewById(R.id.list)).getAdapter().getCount());
 
-		activity.onBackPressed();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(MainActivity.class.getName(), nextClass());
+		assertNull(next());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aFailedDownloadIsToldAndLeavesNoFileOrRecentEntry() throws Exception {
+		installed("splangall", TELUGU);
+		String gone = "gone_comedy_ali_1bn_telugu.jpg";
+		CheckUpdatesActivity activity = checkUpdates(new Intent().putExtra("update", new String[] {gone, NEW_HINDI}));
+		activity.findViewById(R.id.btnCheck).performClick();
+		idle();
+
+		assertEquals("1 updates could not be downloaded", status(activity));
+		assertTrue(activity.findViewById(R.id.btnCheck).isShown());
+		File dir = new File(activity.settings.getImageDirectory());
+		assertFalse(new File(dir, gone).exists());
+		assertTrue(new File(dir, NEW_HINDI).isFile());
+		assertEquals(NEW_HINDI, activity.settings.recentUpdates.replace("*", "").replace("zudr", ""));
 	}
 
 	@Test
