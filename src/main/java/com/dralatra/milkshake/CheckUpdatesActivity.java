@@ -8,14 +8,14 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class CheckUpdatesActivity extends android.support.v7.app.e {
+public class CheckUpdatesActivity extends android.support.v7.app.ActionBarActivity {
 
     //ShareHelper instance
     ShareHelper settings;
 
     //default handler override
     @Override
-    public boolean g() {
+    public boolean onSupportNavigateUp() {
         Intent update  = new Intent(this,MainActivity.class);
         startActivity(update);
         finish();
@@ -88,11 +88,11 @@ public class CheckUpdatesActivity extends android.support.v7.app.e {
         settings.initTracker();
 
         //set action bar color
-        f().a(new ColorDrawable(Color.parseColor(settings.getThemeColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(settings.getThemeColor())));
 
         //show up navigation arrow
-        f().a(true);
-        f().a("Updates");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Updates");
 
         // load views
         statusText = (TextView) findViewById(R.id.tvUpdates);

@@ -5,11 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.TextView;
 
-public class CreditsActivity extends android.support.v7.app.e {
+public class CreditsActivity extends android.support.v7.app.ActionBarActivity {
 
     //Default menu button override
     @Override
-    public boolean g() {
+    public boolean onSupportNavigateUp() {
 
         finish();
         return true;
@@ -36,14 +36,14 @@ public class CreditsActivity extends android.support.v7.app.e {
         ShareHelper settings = new ShareHelper(getApplicationContext());
 
         //setting action bar color
-        f().a(new ColorDrawable(Color.parseColor(settings.getThemeColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(settings.getThemeColor())));
 
         //load views
         TextView picassoLnk = (TextView)findViewById(R.id.tvpicasso);
         TextView menuDrawerLnk = (TextView)findViewById(R.id.tvmenu);
 
         //show action bar navigation arrow
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //link onclick listeners
         picassoLnk.setOnClickListener(new PicassoLinkListener(this));

@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class IntentSearchActivity extends android.support.v7.app.e {
+public class IntentSearchActivity extends android.support.v7.app.ActionBarActivity {
 
     public IntentSearchActivity activity = null;
     public  ArrayList<ImageItem> results = new ArrayList<ImageItem>();
@@ -344,7 +344,7 @@ public class IntentSearchActivity extends android.support.v7.app.e {
 
         AppRater.trackLaunch(activity);
 
-        f().a(new ColorDrawable(Color.parseColor(settings.getThemeColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(settings.getThemeColor())));
 
         loadImageNames();
 

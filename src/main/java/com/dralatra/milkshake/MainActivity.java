@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import net.simonvt.menudrawer.MenuDrawer;
 
-public class MainActivity extends android.support.v7.app.e {
+public class MainActivity extends android.support.v7.app.ActionBarActivity {
 	
 
 	MenuDrawer menuDrawer;
@@ -246,7 +246,7 @@ public class MainActivity extends android.support.v7.app.e {
 	
 	//Moving menu drawer
 	 @Override
-	  public boolean g() {
+	  public boolean onSupportNavigateUp() {
 
 	    menuDrawer.toggleMenu();
 
@@ -414,7 +414,7 @@ public class MainActivity extends android.support.v7.app.e {
 	    
 	    self = this;
 	    
-		f().a(new ColorDrawable(Color.parseColor(settings.getThemeColor())));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(settings.getThemeColor())));
 
         LinearLayout ln = (LinearLayout)findViewById(R.id.LLSliding);
         int c = Color.parseColor(settings.getThemeColor());
@@ -440,8 +440,8 @@ public class MainActivity extends android.support.v7.app.e {
 
                 AppRater.trackLaunch(this);
 
-                f().a(true);
-                f().a(R.drawable.drawer);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.drawer);
 
 
             } else {

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
-public class RateActivity extends android.support.v7.app.e {
+public class RateActivity extends android.support.v7.app.ActionBarActivity {
 
     //Default menu button listener
     @Override
-    public boolean g() {
+    public boolean onSupportNavigateUp() {
 
         finish();
         return true;
@@ -46,7 +46,7 @@ public class RateActivity extends android.support.v7.app.e {
         settings.initTracker();
 
         //setting action bar color
-        f().a(new ColorDrawable(Color.parseColor(settings.getThemeColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(settings.getThemeColor())));
 
         //load views
         Button rateNow = (Button) findViewById(R.id.btnRate);
@@ -56,8 +56,8 @@ public class RateActivity extends android.support.v7.app.e {
         sideLoad.setBackgroundColor(Color.parseColor(settings.getThemeColor()));
 
         //show action bar navigation arrow
-        f().a(true);
-        f().a("Rate");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Rate");
 
         ImageView rateImage = (ImageView) findViewById(R.id.SingleimageView);
 

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 
 /** Shows the recently used or recently added images in a list*/
-public class RecentActivity extends android.support.v7.app.e {
+public class RecentActivity extends android.support.v7.app.ActionBarActivity {
 
     /** The adapter class for the listview*/
     RecentAdapter adapter;
@@ -152,7 +152,7 @@ public class RecentActivity extends android.support.v7.app.e {
      * Finishes the activity
      */
     @Override
-    public boolean g() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -194,15 +194,15 @@ public class RecentActivity extends android.support.v7.app.e {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
 
-        f().a(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
 
         ImageView emptyView = (ImageView) findViewById(R.id.ivNoresults);
         recentList = (ListView) findViewById(R.id.list);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (showRecentlyAdded)
-            f().a("Recently Added");
+            getSupportActionBar().setTitle("Recently Added");
         else
-            f().a("Recently Used");
+            getSupportActionBar().setTitle("Recently Used");
 
 
 

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 
 /** Showed to the user when the search button is clicked*/
-public class SearchActivity extends android.support.v7.app.e {
+public class SearchActivity extends android.support.v7.app.ActionBarActivity {
 
     /** The adapter class for the listview*/
     public SearchAdapter adapter;
@@ -156,7 +156,7 @@ public class SearchActivity extends android.support.v7.app.e {
      * Finishes the activity
      */
     @Override
-    public boolean g() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -185,7 +185,7 @@ public class SearchActivity extends android.support.v7.app.e {
         themeColor = getString(R.string.theme_color);
         themeManager = new ShareHelper(getApplicationContext());
         themeManager.initTracker();
-        f().a(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
@@ -196,8 +196,8 @@ public class SearchActivity extends android.support.v7.app.e {
         adapter = new SearchAdapter(instance, items, res);
         resultList.setAdapter(adapter);
 
-        f().a(true);
-        f().a("Search");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Search");
 
         emptyView = (ImageView) findViewById(R.id.ivNoresults);
         emptyView.setVisibility(View.GONE);

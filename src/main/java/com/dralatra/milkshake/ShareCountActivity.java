@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /** Shows the total number of shares the user has gotten so far*/
-public class ShareCountActivity extends android.support.v7.app.e {
+public class ShareCountActivity extends android.support.v7.app.ActionBarActivity {
 
     /** The theme color of the app*/
     String themeColor = "#00a6d0";
@@ -31,7 +31,7 @@ public class ShareCountActivity extends android.support.v7.app.e {
      * Finishes the activity
      */
     @Override
-    public boolean g() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -48,10 +48,10 @@ public class ShareCountActivity extends android.support.v7.app.e {
         themeColor = getString(R.string.theme_color);
         themeManager = new ShareHelper(getApplicationContext());
         themeManager.initTracker();
-        f().a(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
 
-        f().a(true);
-        f().a("Total Shares");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Total Shares");
 
         TextView tvCount = (TextView) findViewById(R.id.tvShareCount);
         themeManager = new ShareHelper(getApplicationContext());

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /** Showed when we wan't to show the user the full screen image*/
-public class SingleActivity extends android.support.v7.app.e {
+public class SingleActivity extends android.support.v7.app.ActionBarActivity {
 
     /** The tags of the image*/
     String tag;
@@ -59,7 +59,7 @@ public class SingleActivity extends android.support.v7.app.e {
     }
 
     @Override
-    public boolean g() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -79,13 +79,13 @@ public class SingleActivity extends android.support.v7.app.e {
 
         loadRecentTag();
 
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         themeColor = getString(R.string.theme_color);
 
         themeManager = new ShareHelper(getApplicationContext());
         themeManager.initTracker();
-        f().a(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
 
         Intent currentIntent = getIntent();
         title = currentIntent.getStringExtra(extraNameKey);

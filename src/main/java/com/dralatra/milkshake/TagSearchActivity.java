@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /** List view the results corresponding to a particular tag or few tags
  * Another instance of the search function */
-public class TagSearchActivity extends android.support.v7.app.e {
+public class TagSearchActivity extends android.support.v7.app.ActionBarActivity {
 
     /** The adapter class for the listview*/
     public SearchResultsAdapter adapter;
@@ -168,7 +168,7 @@ public class TagSearchActivity extends android.support.v7.app.e {
      * Finishes the activity
      */
     @Override
-    public boolean g() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -221,10 +221,10 @@ public class TagSearchActivity extends android.support.v7.app.e {
         themeColor = getString(R.string.theme_color);
         themeManager = new ShareHelper(getApplicationContext());
         themeManager.initTracker();
-        f().a(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
 
-        f().a(true);
-        f().a("Search Tags");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Search Tags");
 
         if (getIntent().hasExtra(tagExtraKey)) {
             selectedTag = getIntent().getStringExtra(tagExtraKey);

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import me.kaede.tagview.TagView;
 
 /** The activity used to show the tags of the app*/
-public class TagsActivity extends android.support.v7.app.e {
+public class TagsActivity extends android.support.v7.app.ActionBarActivity {
 
     String themeColor = "#00a6d0";
     String tagExtraKey = "str_tag";
@@ -95,7 +95,7 @@ public class TagsActivity extends android.support.v7.app.e {
      * Finishes the activity
      */
     @Override
-    public boolean g() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -108,8 +108,8 @@ public class TagsActivity extends android.support.v7.app.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tags_new);
 
-        f().a(true);
-        f().a("Tags");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Tags");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
@@ -117,7 +117,7 @@ public class TagsActivity extends android.support.v7.app.e {
         themeColor = getString(R.string.theme_color);
         themeManager = new ShareHelper(getApplicationContext());
         themeManager.initTracker();
-        f().a(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(themeManager.getThemeColor())));
         TagView tagView = (TagView) findViewById(R.id.tagview);
 
         Arrays.sort(genreTags);

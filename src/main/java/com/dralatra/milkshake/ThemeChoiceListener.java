@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 				activity.settings.putStringPref(activity.langKey, activity.hindiKey);
 			}
 			// change theme color
-			activity.f().a(new ColorDrawable(Color.parseColor(activity.settings.getThemeColor())));
+			activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(activity.settings.getThemeColor())));
 			((LinearLayout)activity.findViewById(R.id.LLSliding)).setBackgroundColor(Color.parseColor(activity.settings.getThemeColor()));
 			
 			activity.startActivity(new  Intent(activity, DummyActivity.class));

@@ -90,7 +90,7 @@ public class MainActivityTest extends AppTest {
 	public void homeTogglesTheSideMenuWhoseItemsOpenTheirScreensAndBackClosesItThenExits() throws Exception {
 		installedAll();
 		MainActivity main = start();
-		main.g();
+		main.onSupportNavigateUp();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(main.menuDrawer.isMenuVisible());
 
@@ -109,7 +109,7 @@ public class MainActivityTest extends AppTest {
 		assertEquals("Images Preference", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
 		main = start();
-		main.g();
+		main.onSupportNavigateUp();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		main.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -137,7 +137,7 @@ public class UpdatesTest extends AppTest {
 		assertEquals("No updates available", status(checkUpdates(new Intent())));
 		CheckUpdatesActivity offered = checkUpdates(new Intent().putExtra("update", new String[] {NEW_TELUGU}));
 		assertEquals("1 New updates available", status(offered));
-		assertTrue(offered.g());
+		assertTrue(offered.onSupportNavigateUp());
 		assertEquals(MainActivity.class.getName(), nextClass());
 
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);

@@ -5,22 +5,22 @@ import android.view.MenuItem;
 
 /**
  * Stand-in for the support library's action bar activity, the base of every screen.
- * f() gives the action bar; g() is called when the home/up item is selected.
+ * onSupportNavigateUp() is called when the home/up item is selected.
  */
-public class e extends Activity {
+public class ActionBarActivity extends Activity {
 
-	public a f() {
-		return new a(getActionBar());
+	public ActionBar getSupportActionBar() {
+		return new ActionBar(getActionBar());
 	}
 
-	public boolean g() {
+	public boolean onSupportNavigateUp() {
 		return false;
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
-			return g();
+			return onSupportNavigateUp();
 		}
 		return super.onOptionsItemSelected(item);
 	}

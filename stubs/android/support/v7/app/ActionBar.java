@@ -1,33 +1,32 @@
 package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.graphics.drawable.Drawable;
 
 /**
  * Stand-in for the support library's action bar: sets the platform action bar's
  * background, up arrow, up indicator and title.
  */
-public class a {
+public class ActionBar {
 
-	private final ActionBar bar;
+	private final android.app.ActionBar bar;
 
-	a(ActionBar bar) {
+	ActionBar(android.app.ActionBar bar) {
 		this.bar = bar;
 	}
 
-	public void a(Drawable background) {
+	public void setBackgroundDrawable(Drawable background) {
 		bar.setBackgroundDrawable(background);
 	}
 
-	public void a(boolean showUp) {
+	public void setDisplayHomeAsUpEnabled(boolean showUp) {
 		bar.setDisplayHomeAsUpEnabled(showUp);
 	}
 
-	public void a(int upIndicator) {
+	public void setHomeAsUpIndicator(int upIndicator) {
 		bar.setHomeAsUpIndicator(upIndicator);
 	}
 
-	public void a(CharSequence title) {
+	public void setTitle(CharSequence title) {
 		bar.setTitle(title);
 	}
 }
