@@ -94,8 +94,8 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
      */
     private void loadAd(){
 
-            AdRequest adRequest = new AdRequest.Builder().b("").a();
-            interstitialAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
+            interstitialAd.loadAd(adRequest);
 
     }
 
@@ -322,13 +322,13 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
             interstitialAd = new InterstitialAd(this);
 
             // Set the ad unit ID for the interstitial ad.
-            interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+            interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
             // Load ad request data.
             loadAd();
 
             // Set an ad listener to handle interstitial ad callbacks.
-            interstitialAd.a(new SearchAdListener(this));
+            interstitialAd.setAdListener(new SearchAdListener(this));
 
 
         }

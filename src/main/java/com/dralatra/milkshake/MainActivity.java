@@ -112,9 +112,9 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
 	*/
 	private void loadAd(){
 
-        AdRequest adRequest = new AdRequest.Builder().b("").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
 
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
 
 	}
 
@@ -342,8 +342,8 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
         settings.initTracker();
         
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest adR = new AdRequest.Builder().a();
-        mAdView.a(adR);
+        AdRequest adR = new AdRequest.Builder().build();
+        mAdView.loadAd(adR);
 
         /*
         home icon views
@@ -386,13 +386,13 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
 								interstitialAd = new InterstitialAd(this);
 
 								// Set the ad unit ID for the interstitial ad.
-								interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+								interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 								// Load ad request data.
 								loadAd();
 								
 								// Set an ad listener to handle interstitial ad callbacks.
-								interstitialAd.a(new MainAdListener(this));
+								interstitialAd.setAdListener(new MainAdListener(this));
 								
 				
 			}

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdListener;
 		}
 		
 		@Override
-		public void a() {
-			activity.interstitialAd.a();
+		public void onAdLoaded() {
+			activity.interstitialAd.show();
 		} 
 	}

@@ -5,16 +5,12 @@ public class AdRequest {
 
 	public static class Builder {
 
-		public Builder b(String testDevice) {
+		public Builder addTestDevice(String testDevice) {
 			return this;
 		}
 
-		public AdRequest a() {
-			return new AdRequest();
-		}
-
 		public AdRequest build() {
-			return a();
+			return new AdRequest();
 		}
 	}
 }

@@ -17,9 +17,6 @@ public class AdView extends View {
 		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
 	}
 
-	public void a(AdRequest request) {
-	}
-
 	public void loadAd(AdRequest request) {
 	}
 }

@@ -8,15 +8,15 @@ public class InterstitialAd {
 	public InterstitialAd(Context context) {
 	}
 
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 	}
 
-	public void a(AdListener listener) {
+	public void setAdListener(AdListener listener) {
 	}
 
-	public void a() {
+	public void show() {
 	}
 }
