@@ -370,13 +370,13 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
     @Override
     protected void onStart() {
         super.onStart();
-        settings.startAds(this);
+        settings.reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        settings.stopAds(this);
+        settings.reportActivityStop(this);
     }
 
 

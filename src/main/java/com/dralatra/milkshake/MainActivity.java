@@ -536,13 +536,13 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
         @Override
         protected void onStart() {
             super.onStart();
-            settings.startAds(this);
+            settings.reportActivityStart(this);
         }
 
         @Override
         protected void onStop() {
             super.onStop();
-            settings.stopAds(this);
+            settings.reportActivityStop(this);
         }
 	    
 	    

@@ -16,18 +16,18 @@ public class MyApplication extends Application {
 	
 	public static int instanceCount = 0;
     
-    HashMap trackers = new HashMap();
+    HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
     
     synchronized  Tracker getTracker(TrackerType trackerId) {
     	
     	  if (!trackers.containsKey(trackerId)) {
 
-		      GoogleAnalytics analytics = GoogleAnalytics.a(this);
-		      Tracker t = analytics.a(R.xml.app_tracker);
+		      GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+		      Tracker t = analytics.newTracker(R.xml.app_tracker);
 		      trackers.put(trackerId, t);
 
 		    }
-		    return (Tracker)trackers.get(trackerId);
+		    return trackers.get(trackerId);
     	
 	}
     @Override

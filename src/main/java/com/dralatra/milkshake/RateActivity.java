@@ -73,7 +73,7 @@ public class RateActivity extends android.support.v7.app.ActionBarActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        new ShareHelper(getApplicationContext()).startAds(this);
+        new ShareHelper(getApplicationContext()).reportActivityStart(this);
     }
 
     //lifecycle method override
@@ -88,6 +88,6 @@ public class RateActivity extends android.support.v7.app.ActionBarActivity {
         editor.commit();
 
         super.onStop();
-        new ShareHelper(getApplicationContext()).stopAds(this);
+        new ShareHelper(getApplicationContext()).reportActivityStop(this);
     }
 }

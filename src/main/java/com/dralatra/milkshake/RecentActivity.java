@@ -268,12 +268,12 @@ public class RecentActivity extends android.support.v7.app.ActionBarActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        themeManager.startAds(this);
+        themeManager.reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        themeManager.stopAds(this);
+        themeManager.reportActivityStop(this);
     }
 }

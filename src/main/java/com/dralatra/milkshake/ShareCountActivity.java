@@ -71,12 +71,12 @@ public class ShareCountActivity extends android.support.v7.app.ActionBarActivity
     @Override
     protected void onStart() {
         super.onStart();
-        themeManager.startAds(this);
+        themeManager.reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        themeManager.stopAds(this);
+        themeManager.reportActivityStop(this);
     }
 }

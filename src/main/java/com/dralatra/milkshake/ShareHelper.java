@@ -16,6 +16,8 @@ import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -138,8 +140,8 @@ public class ShareHelper {
 		return pre;
 	}
 	
-	public void startAds(Activity a) {
-		com.google.android.gms.a.e.a(context).a(a);
+	public void reportActivityStart(Activity a) {
+		GoogleAnalytics.getInstance(context).reportActivityStart(a);
 	}
 	
 	public void deleteRecursively(File f)
@@ -201,8 +203,8 @@ public class ShareHelper {
 		return recent.substring(0, maxCacheLength);
 	}
 	
-	public void stopAds(Activity a) {
-		com.google.android.gms.a.e.a(context).c(a);
+	public void reportActivityStop(Activity a) {
+		GoogleAnalytics.getInstance(context).reportActivityStop(a);
 	}
 	
 	public File compressToCache(String input) {

@@ -170,12 +170,12 @@ public class TagsActivity extends android.support.v7.app.ActionBarActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        themeManager.startAds(this);
+        themeManager.reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        themeManager.stopAds(this);
+        themeManager.reportActivityStop(this);
     }
 }
