@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public class TagView extends LinearLayout {
 
-	private b listener;
+	private OnTagClickListener listener;
 	private int count = 0;
 
 	public TagView(Context context, AttributeSet attrs) {
@@ -20,9 +20,9 @@ public class TagView extends LinearLayout {
 		setOrientation(VERTICAL);
 	}
 
-	public void a(String[] tags) {
+	public void addTags(String[] tags) {
 		for (String text : tags) {
-			final d tag = new d(text);
+			final Tag tag = new Tag(text);
 			final int position = count++;
 			TextView view = new TextView(getContext());
 			view.setText(text);
@@ -31,7 +31,7 @@ public class TagView extends LinearLayout {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						listener.a(tag, position);
+						listener.onTagClick(tag, position);
 					}
 				}
 			});
@@ -39,7 +39,7 @@ public class TagView extends LinearLayout {
 		}
 	}
 
-	public void setOnTagClickListener(b listener) {
+	public void setOnTagClickListener(OnTagClickListener listener) {
 		this.listener = listener;
 	}
 }

@@ -1,9 +1,9 @@
 package com.dralatra.milkshake;
 
-import me.kaede.tagview.b;
-import me.kaede.tagview.d;
+import me.kaede.tagview.OnTagClickListener;
+import me.kaede.tagview.Tag;
 
-class TagClickListener implements b{
+class TagClickListener implements OnTagClickListener{
 
 	final TagsActivity activity;
 	
@@ -12,8 +12,8 @@ class TagClickListener implements b{
 	}
 	
 	@Override
-	public void a(d tag, int i) {
-		activity.openTag(tag.b.toLowerCase());		
+	public void onTagClick(Tag tag, int i) {
+		activity.openTag(tag.text.toLowerCase());		
 	}
 
 }

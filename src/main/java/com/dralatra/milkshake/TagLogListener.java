@@ -2,10 +2,10 @@ package com.dralatra.milkshake;
 
 import android.util.Log;
 
-import me.kaede.tagview.b;
-import me.kaede.tagview.d;
+import me.kaede.tagview.OnTagClickListener;
+import me.kaede.tagview.Tag;
 
-class TagLogListener implements b{
+class TagLogListener implements OnTagClickListener{
 
 	final TagsActivity activity;
 	
@@ -14,8 +14,8 @@ class TagLogListener implements b{
 	}
 	
 	@Override
-	public void a(d tag, int i) {
-		Log.v("tag name",tag.b);
+	public void onTagClick(Tag tag, int i) {
+		Log.v("tag name",tag.text);
 	}
 
 }

@@ -121,17 +121,17 @@ public class TagsActivity extends android.support.v7.app.ActionBarActivity {
         TagView tagView = (TagView) findViewById(R.id.tagview);
 
         Arrays.sort(genreTags);
-        tagView.a(genreTags);
+        tagView.addTags(genreTags);
         if (themeManager.getLanguage().equals(themeManager.allLanguageValue)) {
             Arrays.sort(allTags);
-            tagView.a(allTags);
+            tagView.addTags(allTags);
         }
         else if (themeManager.getLanguage().equals(themeManager.teluguLanguageValue)) {
             Arrays.sort(peopleTags);
-            tagView.a(peopleTags);
+            tagView.addTags(peopleTags);
         } else if (themeManager.getLanguage().equals(themeManager.hindiLanguageValue)) {
             Arrays.sort(starTags);
-            tagView.a(starTags);
+            tagView.addTags(starTags);
         }
         tagView.setOnTagClickListener(new TagClickListener(this));
     }
