@@ -122,7 +122,7 @@ public class CheckUpdatesActivity extends android.support.v7.app.ActionBarActivi
         }
 
         //listener for download update button
-        downloadButton.setOnClickListener(new CheckUpdatesClickListener2(this));
+        downloadButton.setOnClickListener(new DownloadUpdatesClickListener(this));
     }
 
     //back key listener

@@ -47,7 +47,7 @@ public class CreditsActivity extends android.support.v7.app.ActionBarActivity {
 
         //link onclick listeners
         picassoLnk.setOnClickListener(new PicassoLinkListener(this));
-        menuDrawerLnk.setOnClickListener(new GithubLinkListener(this));
+        menuDrawerLnk.setOnClickListener(new MenuDrawerLinkListener(this));
 
     }
 }

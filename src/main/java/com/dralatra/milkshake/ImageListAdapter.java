@@ -111,7 +111,7 @@ public class ImageListAdapter extends BaseAdapter implements View.OnClickListene
 			Picasso.with(activity).load(new File(ImageDir+"/"+imageItem.getFileName())).into(holder.image);
 			
 					
-			vi.setOnClickListener(new RowClickListener2(this,position));
+			vi.setOnClickListener(new MainRowClickListener(this,position));
 			
 			holder.shareButton.setOnClickListener(new ShareButtonListener(this, position));
 			//listener for underline click

@@ -354,7 +354,7 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
         searchButtonIcon.setOnClickListener(new SearchButtonListener(this));
 
         TextView allIcon = (TextView) findViewById(R.id.recents);
-        allIcon.setOnClickListener(new AllUpdatesClickListener(this));
+        allIcon.setOnClickListener(new RecentlyUsedClickListener(this));
 
         TextView news = (TextView) findViewById(R.id.recentsAdded);
 
@@ -371,7 +371,7 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
         updIcon.setOnClickListener(new CheckUpdatesClickListener(this));
 
         TextView langIcon = (TextView) findViewById(R.id.lang);
-        langIcon.setOnClickListener(new MainActionClickListener(this));
+        langIcon.setOnClickListener(new ImagePreferenceClickListener(this));
 
 	    loadPreferences();
         

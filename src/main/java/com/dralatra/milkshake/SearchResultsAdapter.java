@@ -70,7 +70,7 @@ public class SearchResultsAdapter extends BaseAdapter implements OnClickListener
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View vi = convertView;
-		SearchRowHolder2 holder;
+		SearchRowHolder holder;
 
 
 		if(convertView==null){
@@ -80,7 +80,7 @@ public class SearchResultsAdapter extends BaseAdapter implements OnClickListener
 			vi = inflater.inflate(R.layout.row_search, null);
 
 			/******** View Holder Object to contain row_search.xml file elements ******/
-			holder = new SearchRowHolder2();
+			holder = new SearchRowHolder();
 			holder.title = (TextView) vi.findViewById(R.id.text);
 			holder.subtitle = (TextView) vi.findViewById(R.id.text1);
 			holder.image = (ImageView) vi.findViewById(R.id.image);
@@ -91,7 +91,7 @@ public class SearchResultsAdapter extends BaseAdapter implements OnClickListener
 			vi.setTag(holder );
 		}
 		else 
-			holder=(SearchRowHolder2)vi.getTag();
+			holder=(SearchRowHolder)vi.getTag();
 
 
 		if(items.size()<=0)
@@ -125,8 +125,8 @@ public class SearchResultsAdapter extends BaseAdapter implements OnClickListener
 
 	/******** The row opens the image, its share icon shares it; the other lists set their own *******/
 	void setListeners(View vi, ImageView shareButton, int position) {
-		vi.setOnClickListener(new RowClickListener(this, position));
-		shareButton.setOnClickListener(new ShareClickListener(this, position));
+		vi.setOnClickListener(new TagRowClickListener(this, position));
+		shareButton.setOnClickListener(new TagShareClickListener(this, position));
 	}
 
 	@Override

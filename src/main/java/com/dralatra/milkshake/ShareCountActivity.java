@@ -65,7 +65,7 @@ public class ShareCountActivity extends android.support.v7.app.ActionBarActivity
 
         Button connectButton = (Button) findViewById(R.id.btnCheck);
         connectButton.setBackgroundColor(Color.parseColor(themeManager.getThemeColor()));
-        connectButton.setOnClickListener(new ShareClickListener2(this, shareCount));
+        connectButton.setOnClickListener(new TellShareCountClickListener(this, shareCount));
     }
 
     @Override

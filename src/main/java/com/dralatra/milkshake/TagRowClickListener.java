@@ -3,15 +3,17 @@ package com.dralatra.milkshake;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ShareClickListener implements OnClickListener{   
+class TagRowClickListener implements OnClickListener{   
 
 	final SearchResultsAdapter adapter;
-	final int position;   
-	ShareClickListener(SearchResultsAdapter adapter, int position){
+	private int position;   
+	TagRowClickListener(SearchResultsAdapter adapter, int position){
 		this.adapter = adapter;
 		this.position = position;  
 	}
 	public void onClick(View arg0) {
-		((TagSearchActivity)adapter.activity).downloadItem(position);
+		
+		((TagSearchActivity)adapter.activity).openItem(position);
+		
 	}		
 }

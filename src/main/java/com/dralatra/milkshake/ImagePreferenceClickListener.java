@@ -3,9 +3,9 @@ package com.dralatra.milkshake;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class MainActionClickListener implements OnClickListener{
+class ImagePreferenceClickListener implements OnClickListener{
 	final MainActivity activity;
-		MainActionClickListener(MainActivity activity){
+		ImagePreferenceClickListener(MainActivity activity){
 			this.activity=activity;
 		}
 		

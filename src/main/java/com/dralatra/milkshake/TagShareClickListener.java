@@ -3,17 +3,15 @@ package com.dralatra.milkshake;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class RowClickListener implements OnClickListener{   
+class TagShareClickListener implements OnClickListener{   
 
 	final SearchResultsAdapter adapter;
-	private int position;   
-	RowClickListener(SearchResultsAdapter adapter, int position){
+	final int position;   
+	TagShareClickListener(SearchResultsAdapter adapter, int position){
 		this.adapter = adapter;
 		this.position = position;  
 	}
 	public void onClick(View arg0) {
-		
-		((TagSearchActivity)adapter.activity).openItem(position);
-		
+		((TagSearchActivity)adapter.activity).downloadItem(position);
 	}		
 }

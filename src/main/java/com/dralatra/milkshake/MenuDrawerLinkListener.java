@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class GithubLinkListener implements View.OnClickListener {
+class MenuDrawerLinkListener implements View.OnClickListener {
 
 	final CreditsActivity activity;
 	
-	GithubLinkListener(final CreditsActivity _a) {
+	MenuDrawerLinkListener(final CreditsActivity _a) {
 		activity = _a;
 	}
 	

@@ -2,8 +2,8 @@ package com.dralatra.milkshake;
 
 import android.view.View;
 
-class CheckUpdatesClickListener2 implements View.OnClickListener {
-  CheckUpdatesClickListener2(CheckUpdatesActivity activity) {
+class DownloadUpdatesClickListener implements View.OnClickListener {
+  DownloadUpdatesClickListener(CheckUpdatesActivity activity) {
     this.activity = activity;
   }
 

@@ -3,12 +3,12 @@ package com.dralatra.milkshake;
 import android.content.Intent;
 import android.view.View;
 
-class ShareClickListener2 implements View.OnClickListener{
+class TellShareCountClickListener implements View.OnClickListener{
 
 	final ShareCountActivity activity;
 	final int count;
 	
-	ShareClickListener2(final ShareCountActivity _a, int c) {
+	TellShareCountClickListener(final ShareCountActivity _a, int c) {
 		activity = _a;
 		count = c;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /********************************************************************************************
- * This class serves as listener for the button All Images which is in the side menu
+ * This class serves as listener for the button Recently Used which is in the side menu
  ********************************************************************************************/
- class AllUpdatesClickListener implements OnClickListener{
+ class RecentlyUsedClickListener implements OnClickListener{
 	final MainActivity activity;
-		AllUpdatesClickListener(MainActivity activity){
+		RecentlyUsedClickListener(MainActivity activity){
 			this.activity=activity;
 		}
 		@Override

@@ -2,11 +2,11 @@ package com.dralatra.milkshake;
 
 import android.view.View;
 
-class RowClickListener2 implements View.OnClickListener{
+class MainRowClickListener implements View.OnClickListener{
 	final ImageListAdapter adapter;
 	final int position;
 
-	RowClickListener2(final ImageListAdapter a, int pos) {
+	MainRowClickListener(final ImageListAdapter a, int pos) {
 		adapter = a;
 		position = pos;
 	}
