@@ -40,10 +40,10 @@ public class CheckUpdatesActivity extends android.support.v7.app.ActionBarActivi
     String themeColor = "#00a6d0";
 
     /*
-    change this accordingly with your app folder
+    change this accordingly with the line separator of your update check file
      */
 
-    String folderName = "tghd";
+    String separator = "tghd";
 
     /*
     change this accordingly for showing image in your update page
@@ -68,9 +68,9 @@ public class CheckUpdatesActivity extends android.support.v7.app.ActionBarActivi
     //this array will hold all files in new update bundle
     String[] updates;
 
-    String[] updateNames;
+    String[] localNames;
 
-    String selectedUpdate;
+    String updateList;
 
     //lifecycle method override
     @Override

@@ -29,7 +29,7 @@ public class DownloadUpdatesTask  extends AsyncTask {
 	protected String downloadFiles(String... params) {
 		
 		String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +activity.getString(R.string.app_name);
-		String ImageDir = activity.settings.getImageDirectory();
+		String imageDir = activity.settings.getImageDirectory();
 		
 		activity.settings.createNoMediaFile();
 		  
@@ -40,7 +40,7 @@ public class DownloadUpdatesTask  extends AsyncTask {
             
             try
             {
-                outputFile = resolveInDirectory(ImageDir, activity.updates[index]);
+                outputFile = resolveInDirectory(imageDir, activity.updates[index]);
                 URL url = new URL(sURL);
                 URLConnection connection = url.openConnection();
                 connection.connect();
@@ -87,7 +87,7 @@ public class DownloadUpdatesTask  extends AsyncTask {
 		return target;
 	}
 	
-	protected void finishDownload(String updateNames) {
+	protected void finishDownload(String result) {
 		activity.settings.createNoMediaFile();
 		
 		activity.settings.scanMediaFolder();
@@ -115,10 +115,10 @@ public class DownloadUpdatesTask  extends AsyncTask {
 	@Override
 	public void onCancelled() {
 		String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +activity.getString(R.string.app_name);
-		String ImageDir = activity.settings.getImageDirectory();
+		String imageDir = activity.settings.getImageDirectory();
 		
 		try {
-			File imageFile = resolveInDirectory(ImageDir, activity.updates[index]);
+			File imageFile = resolveInDirectory(imageDir, activity.updates[index]);
 			imageFile.delete();
 		} catch (IOException e) { Log.e("Error: ", e.getMessage()); }
 	}

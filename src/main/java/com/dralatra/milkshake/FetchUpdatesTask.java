@@ -21,7 +21,7 @@ public class FetchUpdatesTask extends AsyncTask {
 	
 	protected String fetchUpdateList(String... params) {
 		
-		activity.updateNames = activity.settings.listImageNames();
+		activity.localNames = activity.settings.listImageNames();
 
          // Building the string of available updates    
          StringBuilder wholeList =  new StringBuilder();          
@@ -32,7 +32,7 @@ public class FetchUpdatesTask extends AsyncTask {
          	while ((line = reader.readLine()) != null )
            {
          		wholeList.append(line);
-         		wholeList.append(activity.folderName);
+         		wholeList.append(activity.separator);
            }
            reader.close();
          } catch (MalformedURLException e){e.printStackTrace(); }
@@ -44,9 +44,9 @@ public class FetchUpdatesTask extends AsyncTask {
 	protected void applyUpdateList(String result) {
 		super.onPostExecute(result);
         progressDialog.dismiss();
-        activity.selectedUpdate = result;
+        activity.updateList = result;
         
-        String[] updatesAll = activity.selectedUpdate.split(activity.folderName);
+        String[] updatesAll = activity.updateList.split(activity.separator);
         
         String[] filteredFiles = new String[updatesAll.length];
         for (int i = 0; i < updatesAll.length; i++) {
@@ -67,7 +67,7 @@ public class FetchUpdatesTask extends AsyncTask {
 			}
         }        
 
-        activity.updates = activity.settings.filterNewFiles(activity.updateNames, filteredFiles);		
+        activity.updates = activity.settings.filterNewFiles(activity.localNames, filteredFiles);		
         
         if(activity.updates.length>=1) {
         	activity.downloadButton.setEnabled(true);

@@ -106,9 +106,9 @@ public class ImageListAdapter extends BaseAdapter implements View.OnClickListene
 				
 			String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +activity.getString(R.string.app_name);
 			ShareHelper shareHelper = new ShareHelper(activity.getApplicationContext());
-            String ImageDir = shareHelper.getImageDirectory();
+            String imageDir = shareHelper.getImageDirectory();
 			
-			Picasso.with(activity).load(new File(ImageDir+"/"+imageItem.getFileName())).into(holder.image);
+			Picasso.with(activity).load(new File(imageDir+"/"+imageItem.getFileName())).into(holder.image);
 			
 					
 			vi.setOnClickListener(new MainRowClickListener(this,position));

@@ -142,8 +142,8 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
 
         mUri = Uri.fromFile(cacheImageFile(mItem.getFileName()));
 
-        Intent upd = new Intent(Intent.ACTION_SEND,mUri);
-        setResult(RESULT_OK, upd);
+        Intent result = new Intent(Intent.ACTION_SEND,mUri);
+        setResult(RESULT_OK, result);
 
             finish();
 
@@ -163,15 +163,15 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
                 String text[] = files[i].split("_");
 
                 String name = text[0];
-                String ttag = text[1];
-                String btag = text[2];
+                String tag1 = text[1];
+                String tag2 = text[2];
 
 
                 name = name.replace(wordSeparator," ");
 
                 image.setTitle(name);
                 image.setFileName(files[i]);
-                image.setDescription("Tags: " + ttag + ","+btag);
+                image.setDescription("Tags: " + tag1 + ","+tag2);
 
                 results.add(image);
 
@@ -187,15 +187,15 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
 
     public void filterImages(String key){
 
-        String[] updates = new String[imageNames.length];
-        int cast = 0;
+        String[] matches = new String[imageNames.length];
+        int matchCount = 0;
 
         for(int i=0;i< imageNames.length;i++){
 
             if(imageNames[i]!=null && imageNames[i].contains(key)){
 
-                updates[i] = imageNames[i];
-                cast++;
+                matches[i] = imageNames[i];
+                matchCount++;
 
             }
 
@@ -203,7 +203,7 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
         resultAdapter.clearResults();
 
         resultAdapter.notifyDataSetChanged();
-        if(cast == 0){
+        if(matchCount == 0){
 
             resultList.setVisibility(ListView.GONE);
             noResultsView.setVisibility(ImageView.VISIBLE);
@@ -213,7 +213,7 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
             resultList.setVisibility(ListView.VISIBLE);
             noResultsView.setVisibility(ImageView.GONE);
 
-            loadResults(updates);
+            loadResults(matches);
         }
     }
 

@@ -162,8 +162,8 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
                 String[] text = files[i].split("_");
 
                 String name = text[0];
-                String ttag = text[1];
-                String btag = text[2];
+                String tag1 = text[1];
+                String tag2 = text[2];
 
                 if(name.length() > 10){
 
@@ -173,7 +173,7 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
 
                 image.setTitle(name);
                 image.setFileName(files[i]);
-                image.setDescription( ttag + ", " + btag);
+                image.setDescription( tag1 + ", " + tag2);
 
                 results.add(image);
 
@@ -194,7 +194,7 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
 		}
 
 
-    public void addToRecents(int position){
+    public void shareItem(int position){
 
         ImageItem item = results.get(position);
         settings.shareImage(item.getFileName());

@@ -97,11 +97,11 @@ public class RecentActivity extends android.support.v7.app.ActionBarActivity {
      * @param index - the index of the image inside the {@link ArrayList}
      */
     public void openItem(int index) {
-        ImageItem singleFlower = (ImageItem) items.get(index);
+        ImageItem imageItem = (ImageItem) items.get(index);
         Intent intent = new Intent(RecentActivity.this, SingleActivity.class);
-        intent.putExtra(extraNameKey, singleFlower.getTitle());
-        intent.putExtra(extraTagKey, singleFlower.getDescription());
-        intent.putExtra(extraUrlKey, singleFlower.getFileName());
+        intent.putExtra(extraNameKey, imageItem.getTitle());
+        intent.putExtra(extraTagKey, imageItem.getDescription());
+        intent.putExtra(extraUrlKey, imageItem.getFileName());
         startActivity(intent);
     }
 
@@ -115,7 +115,7 @@ public class RecentActivity extends android.support.v7.app.ActionBarActivity {
     public void parseEntries(String[] imageNames) {
         for (int i = 0; i < imageNames.length; i++) {
             if (imageNames[i] != null) {
-                ImageItem singleFlower = new ImageItem();
+                ImageItem imageItem = new ImageItem();
                 String[] split = imageNames[i].split("_");
                 itemPartCount = 5;
                 if (imageNames[i].contains("heroine"))
@@ -129,10 +129,10 @@ public class RecentActivity extends android.support.v7.app.ActionBarActivity {
                 }
                 String correctName = title.replace(spaceToken, " ");
 
-                singleFlower.setTitle(correctName);
-                singleFlower.setFileName(imageNames[i]);
-                singleFlower.setDescription(tag1 + ", " + tag2);
-                items.add(singleFlower);
+                imageItem.setTitle(correctName);
+                imageItem.setFileName(imageNames[i]);
+                imageItem.setDescription(tag1 + ", " + tag2);
+                items.add(imageItem);
             }
         }
 
@@ -143,9 +143,9 @@ public class RecentActivity extends android.support.v7.app.ActionBarActivity {
      *
      * @param index - The index of the image to share
      */
-    public void downloadItem(int index) {
-        ImageItem singleFlower = (ImageItem) items.get(index);
-        themeManager.shareImage(singleFlower.getFileName());
+    public void shareItem(int index) {
+        ImageItem imageItem = (ImageItem) items.get(index);
+        themeManager.shareImage(imageItem.getFileName());
     }
 
     /**

@@ -13,6 +13,6 @@ class RecentShareClickListener implements OnClickListener{
 	}
 
 	public void onClick(View arg0) {
-		activity.downloadItem(position);
+		activity.shareItem(position);
 	}
 }

@@ -79,11 +79,11 @@ public class SearchActivity extends android.support.v7.app.ActionBarActivity {
      * @param index - the index of the image inside the {@link java.util.ArrayList}
      */
     public void openItem(int index) {
-        ImageItem singleFlower = (ImageItem) items.get(index);
+        ImageItem imageItem = (ImageItem) items.get(index);
         Intent intent = new Intent(SearchActivity.this, SingleActivity.class);
-        intent.putExtra(extraNameKey, singleFlower.getTitle());
-        intent.putExtra(extraTagKey, singleFlower.getDescription());
-        intent.putExtra(extraUrlKey, singleFlower.getFileName());
+        intent.putExtra(extraNameKey, imageItem.getTitle());
+        intent.putExtra(extraTagKey, imageItem.getDescription());
+        intent.putExtra(extraUrlKey, imageItem.getFileName());
         startActivity(intent);
     }
 
@@ -95,17 +95,17 @@ public class SearchActivity extends android.support.v7.app.ActionBarActivity {
     public void parseEntries(String[] imageNames) {
         for (int i = 0; i < imageNames.length; i++) {
             if (imageNames[i] != null) {
-                ImageItem singleFlower = new ImageItem();
+                ImageItem imageItem = new ImageItem();
                 String[] split = imageNames[i].split("_");
                 String title = split[0];
                 String tag1 = split[1];
                 String tag2 = split[2];
                 String correctName = title.replace(spaceToken, " ");
 
-                singleFlower.setTitle(correctName);
-                singleFlower.setFileName(imageNames[i]);
-                singleFlower.setDescription("Tags: " + tag1 + "," + tag2);
-                items.add(singleFlower);
+                imageItem.setTitle(correctName);
+                imageItem.setFileName(imageNames[i]);
+                imageItem.setDescription("Tags: " + tag1 + "," + tag2);
+                items.add(imageItem);
             }
         }
 
@@ -116,9 +116,9 @@ public class SearchActivity extends android.support.v7.app.ActionBarActivity {
      *
      * @param index - The index of the image to share
      */
-    public void downloadItem(int index) {
-        ImageItem singleFlower = (ImageItem) items.get(index);
-        themeManager.shareImage(singleFlower.getFileName());
+    public void shareItem(int index) {
+        ImageItem imageItem = (ImageItem) items.get(index);
+        themeManager.shareImage(imageItem.getFileName());
     }
 
     /**

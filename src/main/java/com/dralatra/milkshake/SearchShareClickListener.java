@@ -13,6 +13,6 @@ class SearchShareClickListener implements OnClickListener{
 	}
 
 	public void onClick(View arg0) {
-		activity.downloadItem(position);
+		activity.shareItem(position);
 	}
 }

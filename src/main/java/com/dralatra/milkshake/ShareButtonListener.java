@@ -14,7 +14,7 @@ class ShareButtonListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		((MainActivity)adapter.activity).addToRecents(position);
+		((MainActivity)adapter.activity).shareItem(position);
 	}
 
 }

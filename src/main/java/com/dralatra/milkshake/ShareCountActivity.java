@@ -19,12 +19,12 @@ public class ShareCountActivity extends android.support.v7.app.ActionBarActivity
      * Animate display the number of shares
      */
     public void animateCount(TextView counterView, int count, int duration) {
-        ValueAnimator rotationAnimator = new ValueAnimator();
-        rotationAnimator.setObjectValues(0, count);
-        rotationAnimator.addUpdateListener(new CountAnimatorUpdateListener(this, counterView));
-        rotationAnimator.setEvaluator(new IntegerEvaluator(this));
-        rotationAnimator.setDuration(duration);
-        rotationAnimator.start();
+        ValueAnimator countAnimator = new ValueAnimator();
+        countAnimator.setObjectValues(0, count);
+        countAnimator.addUpdateListener(new CountAnimatorUpdateListener(this, counterView));
+        countAnimator.setEvaluator(new IntegerEvaluator(this));
+        countAnimator.setDuration(duration);
+        countAnimator.start();
     }
 
     /**
@@ -63,9 +63,9 @@ public class ShareCountActivity extends android.support.v7.app.ActionBarActivity
             duration = 3;
         animateCount(tvCount, shareCount, duration * 1000);
 
-        Button connectButton = (Button) findViewById(R.id.btnCheck);
-        connectButton.setBackgroundColor(Color.parseColor(themeManager.getThemeColor()));
-        connectButton.setOnClickListener(new TellShareCountClickListener(this, shareCount));
+        Button tellButton = (Button) findViewById(R.id.btnCheck);
+        tellButton.setBackgroundColor(Color.parseColor(themeManager.getThemeColor()));
+        tellButton.setOnClickListener(new TellShareCountClickListener(this, shareCount));
     }
 
     @Override

@@ -213,17 +213,17 @@ public class ShareHelper {
 		bitmap = BitmapFactory.decodeFile(getImageDirectory()+"/"+input);
 		
 		String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +context.getString(R.string.app_name);
-		String ImageDir = context.getExternalCacheDir().getAbsolutePath();
+		String cacheDir = context.getExternalCacheDir().getAbsolutePath();
 		
-		File file = new File(ImageDir,input);
+		File file = new File(cacheDir,input);
 		
 		if (!file.exists()) {
 		    try {
-		        FileOutputStream fileOuputStream = new FileOutputStream(file); 
-		        bitmap.compress(Bitmap.CompressFormat.JPEG , 40 , fileOuputStream);
+		        FileOutputStream fileOutputStream = new FileOutputStream(file); 
+		        bitmap.compress(Bitmap.CompressFormat.JPEG , 40 , fileOutputStream);
 
-		        fileOuputStream.flush();
-		        fileOuputStream.close();
+		        fileOutputStream.flush();
+		        fileOutputStream.close();
 		    } catch (FileNotFoundException e) {
 			    e.printStackTrace();
 			}
@@ -289,7 +289,7 @@ public class ShareHelper {
 		incrementShareCount();
 		
 		String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +context.getString(R.string.app_name);
-		String ImageDir = getImageDirectory();
+		String imageDir = getImageDirectory();
 
 		File cacheImage = compressToCache(image);
 		

@@ -46,8 +46,8 @@ public class SingleActivity extends android.support.v7.app.ActionBarActivity {
     String recentTag = "";
 
     String entrySeparator = "zudr";
-    int imageWidth = 440;
-    int imageHeight = 40;
+    int maxDataLength = 440;
+    int maxEntryCount = 40;
     int minQueryLength = 10;
 
     /**
@@ -64,7 +64,7 @@ public class SingleActivity extends android.support.v7.app.ActionBarActivity {
         return true;
     }
 
-    public void downloadImage() {
+    public void shareImage() {
         themeManager.shareImage(imageUrl);
     }
 
@@ -113,9 +113,9 @@ public class SingleActivity extends android.support.v7.app.ActionBarActivity {
         tagView.setText(content);
         tagView.setOnClickListener(new OpenTagsClickListener(this));
 
-        Button connectButton = (Button) findViewById(R.id.btnRate);
-        connectButton.setBackgroundColor(Color.parseColor(themeManager.getThemeColor()));
-        connectButton.setOnClickListener(new SingleClickListener(this));
+        Button shareButton = (Button) findViewById(R.id.btnRate);
+        shareButton.setBackgroundColor(Color.parseColor(themeManager.getThemeColor()));
+        shareButton.setOnClickListener(new SingleClickListener(this));
 
 
     }

@@ -12,7 +12,7 @@ class SingleClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.downloadImage();
+		activity.shareImage();
 	}
 
 }

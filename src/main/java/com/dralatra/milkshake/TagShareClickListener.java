@@ -12,6 +12,6 @@ class TagShareClickListener implements OnClickListener{
 		this.position = position;  
 	}
 	public void onClick(View arg0) {
-		((TagSearchActivity)adapter.activity).downloadItem(position);
+		((TagSearchActivity)adapter.activity).shareItem(position);
 	}		
 }

@@ -77,31 +77,31 @@ public class UpdateCheckTask extends AsyncTask<String, Void, String>{
 		editor.commit();
 		
 		this.result=result;
-		String[] tmp=this.result.split(separator);
-		String[] tmp_new=new String[tmp.length];
+		String[] updatesAll=this.result.split(separator);
+		String[] filteredFiles=new String[updatesAll.length];
 		
 		//Filter the recent images posted
-		for(int i=0;i<tmp.length;i++)
+		for(int i=0;i<updatesAll.length;i++)
 		{
 			
 			if(activity.settings.getLanguage().equals(activity.allLanguagesKey))
 			{
-				if(tmp[i].contains("1bn"))
-					tmp_new[i]=tmp[i];
+				if(updatesAll[i].contains("1bn"))
+					filteredFiles[i]=updatesAll[i];
 			}
 			else if(activity.settings.getLanguage().equals(activity.teluguKey))
 			{
-				if(tmp[i].contains("1bn")&&tmp[i].contains("_telugu"))
-					tmp_new[i]=tmp[i];
+				if(updatesAll[i].contains("1bn")&&updatesAll[i].contains("_telugu"))
+					filteredFiles[i]=updatesAll[i];
 			}
 			else if(activity.settings.getLanguage().equals(activity.hindiKey))
 			{
-				if(tmp[i].contains("1bn")&&tmp[i].contains("_hindi"))
-					tmp_new[i]=tmp[i];
+				if(updatesAll[i].contains("1bn")&&updatesAll[i].contains("_hindi"))
+					filteredFiles[i]=updatesAll[i];
 			}
 				
 		}
-	    newImages = activity.settings.filterNewFiles(localList, tmp_new);
+	    newImages = activity.settings.filterNewFiles(localList, filteredFiles);
 	    //Display a dialog to ask the user whether to open the check updates screen
 	
 		if (newImages.length >= 1){
