@@ -2,7 +2,6 @@ package com.dralatra.milkshake;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
@@ -15,7 +14,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class DownloadUpdatesTask  extends AsyncTask {
+public class DownloadUpdatesTask  extends AsyncTask<String, String, String> {
 	
 	final CheckUpdatesActivity activity;
 	ProgressDialog progressDialog;
@@ -28,7 +27,6 @@ public class DownloadUpdatesTask  extends AsyncTask {
 	
 	protected String downloadFiles(String... params) {
 		
-		String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +activity.getString(R.string.app_name);
 		String imageDir = activity.settings.getImageDirectory();
 		
 		activity.settings.createNoMediaFile();
@@ -58,7 +56,7 @@ public class DownloadUpdatesTask  extends AsyncTask {
                 {
                     total += count;
                     // publishing the progress....
-                    publishProgress(new String[]{""+(int)((total*100)/fileLength)});
+                    publishProgress(""+(int)((total*100)/fileLength));
                     output.write(data, 0, count);
                 }
 
@@ -108,13 +106,12 @@ public class DownloadUpdatesTask  extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected String doInBackground(String... params) {
 		return downloadFiles();
 	}
 	
 	@Override
 	public void onCancelled() {
-		String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +activity.getString(R.string.app_name);
 		String imageDir = activity.settings.getImageDirectory();
 		
 		try {
@@ -124,15 +121,15 @@ public class DownloadUpdatesTask  extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		finishDownload((String)result);
+	protected void onPostExecute(String result) {
+		finishDownload(result);
 	}
 	
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         progressDialog = new ProgressDialog(activity);
-        progressDialog.setMessage("Downloading file: "+String.valueOf(0+1)+"/"+String.valueOf(activity.updates.length));
+        progressDialog.setMessage("Downloading file: 1/"+String.valueOf(activity.updates.length));
         progressDialog.setIndeterminate(false);
         progressDialog.setMax(100);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -142,8 +139,8 @@ public class DownloadUpdatesTask  extends AsyncTask {
     }
     
     @Override
-    protected void onProgressUpdate(Object[] progress) {
-        updateProgress((String[])progress);
+    protected void onProgressUpdate(String... progress) {
+        updateProgress(progress);
     }
 
 }

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class FetchUpdatesTask extends AsyncTask {
+public class FetchUpdatesTask extends AsyncTask<String, Void, String> {
 
 	 ProgressDialog progressDialog;
 	 final CheckUpdatesActivity activity;
@@ -83,13 +83,13 @@ public class FetchUpdatesTask extends AsyncTask {
 	}
 	
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected String doInBackground(String... params) {
 		return fetchUpdateList();
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		applyUpdateList((String)result);
+	protected void onPostExecute(String result) {
+		applyUpdateList(result);
 	}
 	
 	@Override

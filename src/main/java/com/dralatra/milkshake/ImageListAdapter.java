@@ -3,7 +3,6 @@ package com.dralatra.milkshake;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Environment;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
@@ -23,14 +22,14 @@ public class ImageListAdapter extends BaseAdapter implements View.OnClickListene
 
 	/***** Declare Used Variables *********/
 	Activity activity;
-	private ArrayList items;
+	private ArrayList<ImageItem> items;
 	private static LayoutInflater inflater=null;
 	public Resources resources;
 	ImageItem imageItem = null;
 	int selectedPosition = 0;
 
 
-	public ImageListAdapter(Activity a, ArrayList d,Resources resLocal) {
+	public ImageListAdapter(Activity a, ArrayList<ImageItem> d,Resources resLocal) {
 
 		/********** Take passed values **********/
 		activity = a;
@@ -92,8 +91,7 @@ public class ImageListAdapter extends BaseAdapter implements View.OnClickListene
 		else
 		{
 			/***** Get each Model object from Arraylist ********/			
-			imageItem = null;
-			imageItem = ( ImageItem ) items.get( position );
+			imageItem = items.get( position );
 
 			/************  Set Model values in Holder elements ***********/
 			holder.text.setText( imageItem.getTitle());
@@ -104,7 +102,6 @@ public class ImageListAdapter extends BaseAdapter implements View.OnClickListene
 				
 				
 				
-			String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +activity.getString(R.string.app_name);
 			ShareHelper shareHelper = new ShareHelper(activity.getApplicationContext());
             String imageDir = shareHelper.getImageDirectory();
 			

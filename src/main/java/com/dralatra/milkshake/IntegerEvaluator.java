@@ -2,7 +2,7 @@ package com.dralatra.milkshake;
 
 import android.animation.TypeEvaluator;
 
-class IntegerEvaluator implements TypeEvaluator {
+class IntegerEvaluator implements TypeEvaluator<Integer> {
 	final ShareCountActivity activity;
 	
 	IntegerEvaluator(final ShareCountActivity _a) {
@@ -15,7 +15,7 @@ class IntegerEvaluator implements TypeEvaluator {
 	}
 
 	@Override
-	public Object evaluate(float fraction, Object startValue, Object endValue) {
-		return interpolate(fraction, (Integer) startValue, (Integer) endValue);
+	public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
+		return interpolate(fraction, startValue, endValue);
 	}
 }

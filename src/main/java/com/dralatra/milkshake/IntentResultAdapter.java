@@ -11,7 +11,7 @@ import java.util.ArrayList;
  ****************************************************************************************************/
 public class IntentResultAdapter extends SearchResultsAdapter {
 
-	public IntentResultAdapter(IntentSearchActivity a, ArrayList d, Resources resLocal) {
+	public IntentResultAdapter(IntentSearchActivity a, ArrayList<ImageItem> d, Resources resLocal) {
 		super(a, d, resLocal);
 	}
 

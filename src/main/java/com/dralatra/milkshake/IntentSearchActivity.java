@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -137,7 +136,6 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
 
         settings.incrementShareCount();
 
-        String filepath = Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name);
         Uri mUri ;
 
         mUri = Uri.fromFile(cacheImageFile(mItem.getFileName()));
@@ -225,8 +223,6 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
         // Getting photo to another app
         Bitmap bmp = BitmapFactory.decodeFile(settings.getImageDirectory() + "/"+name);
 
-        // Getting sd card path
-        String filepath = Environment.getExternalStorageDirectory().toString() + "/"+getString(R.string.app_name);
 
         File dir = getExternalCacheDir();
         String fullPath = dir.getAbsolutePath();

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -165,10 +164,6 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
                 String tag1 = text[1];
                 String tag2 = text[2];
 
-                if(name.length() > 10){
-
-                }
-
                 name = name.replace(wordSeparator," ");
 
                 image.setTitle(name);
@@ -210,8 +205,6 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(), resolveDrawableId(name));
 		
 		
-		String filepath = Environment.getExternalStorageDirectory().toString() + "/"+
-				getString(R.string.app_name);
 
 		String path = settings.getImageDirectory();
 
@@ -453,8 +446,6 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
         } else {
 
             //new installation
-            String filepath = Environment.getExternalStorageDirectory().toString() + "/"+
-                    getString(R.string.app_name);
 
             String internalPath = getFilesDir() + "/" + getString(R.string.app_name);
 

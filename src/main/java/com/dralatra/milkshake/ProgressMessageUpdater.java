@@ -11,7 +11,7 @@ class ProgressMessageUpdater implements Runnable {
 	@Override
 	public void run() {
 		if (task.index == task.activity.updates.length) {
-			task.progressDialog.setMessage("Downloading file: "+String.valueOf(task.index+0)+"/"+String.valueOf(task.activity.updates.length));
+			task.progressDialog.setMessage("Downloading file: "+String.valueOf(task.index)+"/"+String.valueOf(task.activity.updates.length));
 		} else {
             task.progressDialog.setMessage("Downloading file: "+String.valueOf(task.index+1)+"/"+String.valueOf(task.activity.updates.length));
 		}

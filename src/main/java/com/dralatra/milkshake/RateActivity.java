@@ -79,7 +79,7 @@ public class RateActivity extends android.support.v7.app.ActionBarActivity {
     //lifecycle method override
     @Override
     protected void onStop() {
-        final SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        final SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
 
         editor.putLong("launch_count", 0);

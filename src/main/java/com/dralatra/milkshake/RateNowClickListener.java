@@ -1,5 +1,6 @@
 package com.dralatra.milkshake;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -12,7 +13,7 @@ class RateNowClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SharedPreferences.Editor editor = activity.getSharedPreferences("apprater", 0).edit();
+    SharedPreferences.Editor editor = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
     editor.putBoolean("dontshowagain", true);
     editor.commit();
     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));

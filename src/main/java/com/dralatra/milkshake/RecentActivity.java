@@ -33,7 +33,7 @@ public class RecentActivity extends android.support.v7.app.ActionBarActivity {
     /** Local reference to this activity instance*/
     public RecentActivity instance = null;
     /** {@link ArrayList} of recently used {@link ImageItem}*/
-    public ArrayList items = new ArrayList();
+    public ArrayList<ImageItem> items = new ArrayList<ImageItem>();
     /** The placeholder string that is used in place of spaces*/
     public String spaceToken = "zzwk";
     /** The theme color of the app*/
@@ -97,7 +97,7 @@ public class RecentActivity extends android.support.v7.app.ActionBarActivity {
      * @param index - the index of the image inside the {@link ArrayList}
      */
     public void openItem(int index) {
-        ImageItem imageItem = (ImageItem) items.get(index);
+        ImageItem imageItem = items.get(index);
         Intent intent = new Intent(RecentActivity.this, SingleActivity.class);
         intent.putExtra(extraNameKey, imageItem.getTitle());
         intent.putExtra(extraTagKey, imageItem.getDescription());
@@ -125,8 +125,6 @@ public class RecentActivity extends android.support.v7.app.ActionBarActivity {
                 String title = split[0];
                 String tag1 = split[1];
                 String tag2 = split[2];
-                if (title.length() > 10) {
-                }
                 String correctName = title.replace(spaceToken, " ");
 
                 imageItem.setTitle(correctName);
@@ -144,7 +142,7 @@ public class RecentActivity extends android.support.v7.app.ActionBarActivity {
      * @param index - The index of the image to share
      */
     public void shareItem(int index) {
-        ImageItem imageItem = (ImageItem) items.get(index);
+        ImageItem imageItem = items.get(index);
         themeManager.shareImage(imageItem.getFileName());
     }
 

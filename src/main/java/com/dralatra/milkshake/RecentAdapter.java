@@ -11,7 +11,7 @@ import java.util.ArrayList;
  ****************************************************************************************************/
 public class RecentAdapter extends SearchResultsAdapter {
 
-	public RecentAdapter(RecentActivity a, ArrayList d, Resources resLocal) {
+	public RecentAdapter(RecentActivity a, ArrayList<ImageItem> d, Resources resLocal) {
 		super(a, d, resLocal);
 	}
 

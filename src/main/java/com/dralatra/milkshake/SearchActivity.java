@@ -36,7 +36,7 @@ public class SearchActivity extends android.support.v7.app.ActionBarActivity {
     /** Local reference to the search activity instance*/
     public SearchActivity instance = null;
     /** {@link java.util.ArrayList} of the listed {@link ImageItem}*/
-    public ArrayList items = new ArrayList();
+    public ArrayList<ImageItem> items = new ArrayList<ImageItem>();
     /** The placeholder string that is used in place of spaces*/
     public String spaceToken = "zzwk";
     /** The theme color of the app*/
@@ -79,7 +79,7 @@ public class SearchActivity extends android.support.v7.app.ActionBarActivity {
      * @param index - the index of the image inside the {@link java.util.ArrayList}
      */
     public void openItem(int index) {
-        ImageItem imageItem = (ImageItem) items.get(index);
+        ImageItem imageItem = items.get(index);
         Intent intent = new Intent(SearchActivity.this, SingleActivity.class);
         intent.putExtra(extraNameKey, imageItem.getTitle());
         intent.putExtra(extraTagKey, imageItem.getDescription());
@@ -117,7 +117,7 @@ public class SearchActivity extends android.support.v7.app.ActionBarActivity {
      * @param index - The index of the image to share
      */
     public void shareItem(int index) {
-        ImageItem imageItem = (ImageItem) items.get(index);
+        ImageItem imageItem = items.get(index);
         themeManager.shareImage(imageItem.getFileName());
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  ****************************************************************************************************/
 public class SearchAdapter extends SearchResultsAdapter {
 
-	public SearchAdapter(SearchActivity a, ArrayList d, Resources resLocal) {
+	public SearchAdapter(SearchActivity a, ArrayList<ImageItem> d, Resources resLocal) {
 		super(a, d, resLocal);
 	}
 

@@ -3,7 +3,6 @@ package com.dralatra.milkshake;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +25,7 @@ public class SearchResultsAdapter extends BaseAdapter implements OnClickListener
 
 	/*********** Declare Used Variables *********/
 	Activity activity; 
-	private ArrayList items;
+	private ArrayList<ImageItem> items;
 	private static LayoutInflater inflater=null;
 	public Resources resources;
 	ImageItem selectedItem=null;
@@ -34,7 +33,7 @@ public class SearchResultsAdapter extends BaseAdapter implements OnClickListener
 
 
 	/*************  Constructor *****************/
-	public SearchResultsAdapter(Activity a, ArrayList d, Resources resLocal) {
+	public SearchResultsAdapter(Activity a, ArrayList<ImageItem> d, Resources resLocal) {
 
 		activity = a;
 		items = d;
@@ -101,15 +100,13 @@ public class SearchResultsAdapter extends BaseAdapter implements OnClickListener
 		}
 		else {
 			/***** Get each Model object from Arraylist *******/
-			selectedItem = null;
-			selectedItem=(ImageItem) items.get(position);
+			selectedItem=items.get(position);
 
 			/************  Set Model values in Holder elements ***********/
 			
 			holder.title.setText(selectedItem.getTitle());
 			holder.subtitle.setText(selectedItem.getDescription());
 			
-			String pathToMilkshakeFolder=Environment.getExternalStorageDirectory()+"/"+activity.getString(R.string.app_name);
 			String imageLocation=new ShareHelper(activity.getApplicationContext()).getImageDirectory();
 			File imgFile = new  File(imageLocation+"/"+selectedItem.getFileName());
 

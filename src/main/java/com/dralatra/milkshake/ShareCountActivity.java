@@ -54,7 +54,6 @@ public class ShareCountActivity extends android.support.v7.app.ActionBarActivity
         getSupportActionBar().setTitle("Total Shares");
 
         TextView tvCount = (TextView) findViewById(R.id.tvShareCount);
-        themeManager = new ShareHelper(getApplicationContext());
         tvCount.setTextColor(Color.parseColor(themeManager.getThemeColor()));
         int shareCount = themeManager.getShareCount();
         // one second per 50 shares, at most three seconds

@@ -60,8 +60,8 @@ public class ShareHelper {
 		loadPreferences();
 	}
 	
-	public static Intent createShareIntent(Context c, String name, Uri uri,String message) { List<Intent> intentList = new ArrayList<Intent>(); Intent share = new
-	Intent(android.content.Intent.ACTION_SEND); share.setType("image/*"); List<ResolveInfo>
+	public static Intent createShareIntent(Context c, String name, Uri uri,String message) { List<Intent> intentList = new ArrayList<Intent>();
+	List<ResolveInfo>
 	resInfo = c.getPackageManager().queryIntentActivities(buildImageIntent(message, uri), 0);
 	
 	if (!resInfo.isEmpty()) { for (ResolveInfo ri : resInfo) { Intent intent = buildImageIntent(message, uri);
@@ -212,7 +212,6 @@ public class ShareHelper {
 		Bitmap bitmap;
 		bitmap = BitmapFactory.decodeFile(getImageDirectory()+"/"+input);
 		
-		String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +context.getString(R.string.app_name);
 		String cacheDir = context.getExternalCacheDir().getAbsolutePath();
 		
 		File file = new File(cacheDir,input);
@@ -288,8 +287,6 @@ public class ShareHelper {
 		
 		incrementShareCount();
 		
-		String storagePath = Environment.getExternalStorageDirectory().toString() + "/" +context.getString(R.string.app_name);
-		String imageDir = getImageDirectory();
 
 		File cacheImage = compressToCache(image);
 		

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -98,7 +97,6 @@ public class SingleActivity extends android.support.v7.app.ActionBarActivity {
 
         ImageView iv = (ImageView) findViewById(R.id.SingleimageView);
 
-        String path = Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name);
 
         iv.setImageBitmap(BitmapFactory.decodeFile(themeManager.getImageDirectory() + "/" + imageUrl));
 

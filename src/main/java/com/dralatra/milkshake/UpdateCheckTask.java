@@ -73,7 +73,7 @@ public class UpdateCheckTask extends AsyncTask<String, Void, String>{
 		SharedPreferences prefs = activity.getSharedPreferences("updatechecker", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		editor.putLong("launch_count", 0);
-		editor.putLong("date_firstlaunch", Long.valueOf(0));
+		editor.putLong("date_firstlaunch", 0);
 		editor.commit();
 		
 		this.result=result;

@@ -20,7 +20,7 @@ public class UpdateChecker {
 		appLabel = (String) (appInfo!=null ? pkgMngr.getApplicationLabel(appInfo) : "(unknown)");
 		packageName = mContext.getPackageName();
 
-		SharedPreferences prefs = mContext.getSharedPreferences("updatechecker", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("updatechecker", Context.MODE_PRIVATE);
 
 		if (prefs.getBoolean("checkUpdate", false)) 
 			return false;
