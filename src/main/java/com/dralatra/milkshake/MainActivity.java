@@ -346,8 +346,8 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
 
         searchButtonIcon.setOnClickListener(new SearchButtonListener(this));
 
-        TextView allIcon = (TextView) findViewById(R.id.recents);
-        allIcon.setOnClickListener(new RecentlyUsedClickListener(this));
+        TextView recentsIcon = (TextView) findViewById(R.id.recents);
+        recentsIcon.setOnClickListener(new RecentlyUsedClickListener(this));
 
         TextView news = (TextView) findViewById(R.id.recentsAdded);
 

@@ -91,9 +91,9 @@ public class ShareHelper {
 
 	return null; }
 
-	private static Intent buildImageIntent(String name, Uri uri) { Intent intent = new
-	Intent(android.content.Intent.ACTION_SEND); intent.setType("image/*"); if (name != null)
-	{ intent.putExtra(android.content.Intent.EXTRA_TEXT, name); }
+	private static Intent buildImageIntent(String message, Uri uri) { Intent intent = new
+	Intent(android.content.Intent.ACTION_SEND); intent.setType("image/*"); if (message != null)
+	{ intent.putExtra(android.content.Intent.EXTRA_TEXT, message); }
 	intent.putExtra(Intent.EXTRA_STREAM, uri); return intent; }
 	
 	public static boolean containsAny(String packagename, String[] shareApps) {
