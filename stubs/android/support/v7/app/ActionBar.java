@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Stand-in for the support library's action bar: sets the platform action bar's
- * background, up arrow, up indicator and title.
+ * background, up arrow, up indicator, its description and title.
  */
 public class ActionBar {
 
@@ -24,6 +24,10 @@ public class ActionBar {
 
 	public void setHomeAsUpIndicator(int upIndicator) {
 		bar.setHomeAsUpIndicator(upIndicator);
+	}
+
+	public void setHomeActionContentDescription(CharSequence description) {
+		bar.setHomeActionContentDescription(description);
 	}
 
 	public void setTitle(CharSequence title) {

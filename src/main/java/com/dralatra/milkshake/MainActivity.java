@@ -435,6 +435,7 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
 
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.drawer);
+                getSupportActionBar().setHomeActionContentDescription("Menu");
 
 
             } else {
