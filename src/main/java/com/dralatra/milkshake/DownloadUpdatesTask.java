@@ -35,6 +35,8 @@ public class DownloadUpdatesTask  extends AsyncTask<String, String, String> {
             activity.runOnUiThread(new ProgressMessageUpdater(this));
             String sURL = activity.imageBaseUrl + activity.updates[index]; 
             File outputFile = null;
+            InputStream input = null;
+            OutputStream output = null;
             
             try
             {
@@ -46,8 +48,8 @@ public class DownloadUpdatesTask  extends AsyncTask<String, String, String> {
                 int fileLength = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(outputFile);
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(outputFile);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -70,6 +72,10 @@ public class DownloadUpdatesTask  extends AsyncTask<String, String, String> {
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
                 failures++;
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (IOException e2) { Log.e("Error: ", e2.getMessage()); }
                 if (outputFile != null) outputFile.delete();
             }
 		}//for loop

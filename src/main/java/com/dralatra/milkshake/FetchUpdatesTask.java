@@ -14,6 +14,7 @@ public class FetchUpdatesTask extends AsyncTask<String, Void, String> {
 
 	 ProgressDialog progressDialog;
 	 final CheckUpdatesActivity activity;
+	 boolean failed = false;
 	
 	public FetchUpdatesTask(final CheckUpdatesActivity _a) {
 	    activity = _a;
@@ -25,18 +26,15 @@ public class FetchUpdatesTask extends AsyncTask<String, Void, String> {
 
          // Building the string of available updates    
          StringBuilder wholeList =  new StringBuilder();          
-         try { 
-         	URL url = new URL(activity.allFilesUrl);
-         	BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(activity.allFilesUrl).openStream()))) {
          	String line;
          	while ((line = reader.readLine()) != null )
            {
          		wholeList.append(line);
          		wholeList.append(activity.separator);
            }
-           reader.close();
          } catch (MalformedURLException e){e.printStackTrace(); }
-         catch (IOException e){e.printStackTrace();}
+         catch (IOException e){e.printStackTrace(); failed = true;}
          return wholeList.toString();
 	}
 
@@ -69,13 +67,13 @@ public class FetchUpdatesTask extends AsyncTask<String, Void, String> {
 
         activity.updates = activity.settings.filterNewFiles(activity.localNames, filteredFiles);		
         
-        if(activity.updates.length>=1) {
+        if(!failed && activity.updates.length>=1) {
         	activity.downloadButton.setEnabled(true);
         	activity.statusText.setText(String.valueOf(activity.updates.length)+" New updates available");
         	activity.downloadButton.setText("Download Now");
         	activity.downloadButton.setVisibility(View.VISIBLE);
         } else {
-        	activity.statusText.setText("No updates available");
+        	activity.statusText.setText(failed ? "Updates could not be checked" : "No updates available");
         	activity.downloadButton.setEnabled(false);
         	activity.downloadButton.setVisibility(View.INVISIBLE);
         }

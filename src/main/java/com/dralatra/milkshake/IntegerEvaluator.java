@@ -11,7 +11,7 @@ class IntegerEvaluator implements TypeEvaluator<Integer> {
 
 	public Integer interpolate(float fraction, Integer startValue,
 			Integer endValue) {
-		return Math.round((endValue - startValue) * fraction);
+		return startValue + Math.round((endValue - startValue) * fraction);
 	}
 
 	@Override

@@ -269,7 +269,7 @@ public class IntentSearchActivity extends android.support.v7.app.ActionBarActivi
 
         if(name.length() < diff){
 
-            for(int i=0;i< diff - name.length();i++){
+            for(int i=name.length();i< diff;i++){
 
                 name +="*";
             }

@@ -198,7 +198,7 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
 
 	
 	/*
-	Method to write a image file to filesystem.
+	Method to write a image file to filesystem; null when it can't be written.
 	*/
 	public File writeImageFile(String name){
 		
@@ -216,18 +216,18 @@ public class MainActivity extends android.support.v7.app.ActionBarActivity {
 	    
 	    if(file.exists()==false) {
 	      
-	    	 try {
-	    		 	FileOutputStream fos = new FileOutputStream(file);
+	    	 try (FileOutputStream fos = new FileOutputStream(file)) {
 	            bmp.compress(Bitmap.CompressFormat.JPEG, 40, fos);
 	            fos.flush();
-	            fos.close();
 	        } catch (FileNotFoundException ex) {
 	        	
 	            ex.printStackTrace();
+	            return null;
 	        } catch (IOException ex2) {
 	            
 	        	ex2.printStackTrace();
-	        	
+	        	file.delete();
+	        	return null;
 	        }
 	    }
 	    

@@ -11,7 +11,8 @@ import java.lang.reflect.Field;
  *****************************************************************************************************/
 public class PreloadTask extends AsyncTask<String, String, String>{
 	
-	int total=179;
+	int total=178;
+	int failures=0;
 	ProgressDialog progressDialog;
 	final MainActivity activity;
 	
@@ -31,13 +32,14 @@ public class PreloadTask extends AsyncTask<String, String, String>{
 		for(Field field:DrawableIds.class.getFields()){
 			try{
 				if (field.getName().contains("1bn")) {
-					activity.writeImageFile(field.getName());
-					publishProgress( "" + (i * 100) / total );
+					if (activity.writeImageFile(field.getName()) == null) failures++;
+					i++;
+					publishProgress( "" + i );
 				}
-				i++;
 			}
 			catch(Exception e){
 				e.printStackTrace();
+				failures++;
 			}
 		}
 		return "";
@@ -51,7 +53,7 @@ public class PreloadTask extends AsyncTask<String, String, String>{
 	protected void onPreloadDone(String result){
 		super.onPostExecute(result);
 		progressDialog.dismiss();
-		activity.settings.putBooleanPref(activity.newTagKey, true);
+		if (failures == 0) activity.settings.putBooleanPref(activity.newTagKey, true);
 		activity.showImagePreference();
 		
 	}

@@ -121,7 +121,7 @@ public class RecentActivity extends android.support.v7.app.ActionBarActivity {
                 if (imageNames[i].contains("heroine"))
                     itemPartCount = 6;
                 if (split.length < itemPartCount)
-                    return;
+                    continue;
                 String title = split[0];
                 String tag1 = split[1];
                 String tag2 = split[2];

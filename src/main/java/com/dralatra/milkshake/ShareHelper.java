@@ -132,7 +132,7 @@ public class ShareHelper {
 	public String padString(String pre) {
 		
 		if (pre.length() < paddedLength-separator.length()) {
-			for (int i = 0; i < (paddedLength - separator.length()) - pre.length(); i ++) {
+			for (int i = pre.length(); i < paddedLength - separator.length(); i ++) {
 				pre = pre+"*";
 			}
 		}
@@ -217,17 +217,18 @@ public class ShareHelper {
 		File file = new File(cacheDir,input);
 		
 		if (!file.exists()) {
-		    try {
-		        FileOutputStream fileOutputStream = new FileOutputStream(file); 
+		    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 		        bitmap.compress(Bitmap.CompressFormat.JPEG , 40 , fileOutputStream);
 
 		        fileOutputStream.flush();
-		        fileOutputStream.close();
 		    } catch (FileNotFoundException e) {
 			    e.printStackTrace();
+			    return null;
 			}
 			catch (IOException e) {
 			    e.printStackTrace();
+			    file.delete();
+			    return null;
 			}
 		}
 		return file;
@@ -289,6 +290,7 @@ public class ShareHelper {
 		
 
 		File cacheImage = compressToCache(image);
+		if (cacheImage == null) return;
 		
 		//Static methods to return intents
         Uri mImageUri = Uri.fromFile(cacheImage);

@@ -34,7 +34,7 @@ public class TagsActivity extends android.support.v7.app.ActionBarActivity {
 
     String[] allTags = {"ali", "balayya", "brahmi", "giri", "mahesh", "ntr", "pavan", "ravi teja",  "nag",
             "sunil", "upendra", "heroines","allu arjun","sharukh",
-            "RGV", "heroines","salman","ranbir","aamir","rajini","akshay"};
+            "RGV", "salman","ranbir","aamir","rajini","akshay"};
     /**
      * @param value - Tag that was clicked
      */

@@ -38,10 +38,7 @@ public class UpdateCheckTask extends AsyncTask<String, Void, String>{
 	protected String fetchUpdates(String... params){
 		localList=activity.settings.listImageNames();
 		StringBuilder builder = new StringBuilder();
-	    try { 
-	        URL url = new URL(activity.allFilesUrl); 
-	        
-	        BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+	    try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(activity.allFilesUrl).openStream()))) { 
 	        
 	        String line = null;
 	        while ((line = in.readLine()) != null) { 
@@ -50,7 +47,6 @@ public class UpdateCheckTask extends AsyncTask<String, Void, String>{
 	            
 	        } 
 	         
-	        in.close();  
 	  
 	    } catch (MalformedURLException e) { 
 	        e.printStackTrace(); 

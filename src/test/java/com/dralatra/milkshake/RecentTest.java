@@ -44,7 +44,7 @@ public class RecentTest extends AppTest {
 	}
 
 	@Test
-	public void parsingDropsPaddingAndStopsAtACutOrIncompleteEntry() {
+	public void parsingDropsPaddingAndACutOrIncompleteEntry() {
 		String padded = HINDI + "**********************************zudr";
 		StringBuilder data = new StringBuilder();
 		for (int i = 0; i < 10; i++) {
@@ -57,7 +57,8 @@ public class RecentTest extends AppTest {
 
 		prefs().edit().putString("sprecenttag", HINDI_HEROINE + "zudr" + "bad_cute_misc_1bn_heroine.jpgzudr" + TELUGU).commit();
 		RecentActivity incomplete = recent(false);
-		assertEquals(1, incomplete.items.size());
+		assertEquals(2, incomplete.items.size());
 		assertEquals(HINDI_HEROINE, ((ImageItem) incomplete.items.get(0)).getFileName());
+		assertEquals(TELUGU, ((ImageItem) incomplete.items.get(1)).getFileName());
 	}
 }
